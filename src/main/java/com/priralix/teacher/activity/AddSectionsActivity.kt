@@ -103,8 +103,9 @@ class AddSectionsActivity : BaseActivity() {
         queryTeacherList()
         if (mSection != null) {
             findViewById<TextView>(R.id.tv_title).text = "编辑节"
+            mChapterId = mSection!!.chapter_id
         } else {
-            // Add mode expects a "ChapterId" extra. Edit mode leaves mChapterId empty.
+            // Add mode expects a "ChapterId" extra. Edit mode takes it from the section.
             mChapterId = intent.getStringExtra("ChapterId")
         }
     }
@@ -122,7 +123,7 @@ class AddSectionsActivity : BaseActivity() {
         findViewById<TextView>(R.id.tv_end_time).setTextColor(mContext!!.resources.getColor(R.color.black))
         var pm = 0
         for ((index, item) in mListTeachers.withIndex()) {
-            if (item.id == mSection?.id ?: "") {
+            if (item.id == mSection?.zb_teacher_id ?: "") {
                 // If no id matches, pm stays 0 and the first teacher is selected.
                 pm = index
             }
@@ -132,9 +133,9 @@ class AddSectionsActivity : BaseActivity() {
         // A null open value falls back to 1, matching the field's default.
         open = mSection?.open?.toInt() ?: 1
         if ((mSection?.open ?: "") == "1") {
-            (findViewById<RadioButton>(R.id.rg_if_star_time_yes)).isChecked = true
+            (findViewById<RadioButton>(R.id.rb_under_line)).isChecked = true
         } else {
-            (findViewById<RadioButton>(R.id.rg_if_star_time_no)).isChecked = true
+            (findViewById<RadioButton>(R.id.rb_online)).isChecked = true
         }
 
     }
@@ -250,6 +251,7 @@ class AddSectionsActivity : BaseActivity() {
         // The value is 0 when rb_online is checked and 1 for rb_under_line. It stays 1 if neither
         // changes.
         params["open"] = open.toString()
+        mSection?.let { params["section_id"] = it.id }
         // The same params go to the edit or the add endpoint, chosen by whether a section was
         // passed in.
         OkGo.post(if (mSection != null) Url.TEACHER_EDIT_SECTIONS else Url.TEACHER_ADD_SECTIONS).params(params)

@@ -9,8 +9,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.priralix.teacher.R
 import com.priralix.teacher.adapter.StudentTitleAdapter
-import com.priralix.teacher.fragment.HaveReadFragment
-import com.priralix.teacher.fragment.NotReadFragment
+import com.priralix.teacher.fragment.NoPiGaiListFragment
 import com.flyco.tablayout.listener.OnTabSelectListener
 
 import kotlinx.android.synthetic.main.activity_mypigai.*
@@ -35,11 +34,11 @@ class StudentsActivity : BaseActivity(),OnTabSelectListener,ViewPager.OnPageChan
         val mTabFragments = ArrayList<Fragment>()
         val bundle = Bundle()
         bundle.putString("section_id", mSectionId)
-        mTabFragments.add(HaveReadFragment.getInstance().apply {
+        mTabFragments.add(NoPiGaiListFragment.getInstance("1").apply {
             arguments = bundle
         })
 
-        mTabFragments.add(NotReadFragment.getInstance().apply {
+        mTabFragments.add(NoPiGaiListFragment.getInstance("0").apply {
             arguments = bundle
         })
         studentViewpager.adapter = StudentTitleAdapter( supportFragmentManager,mTabFragments)

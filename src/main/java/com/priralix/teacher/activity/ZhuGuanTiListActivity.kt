@@ -180,6 +180,7 @@ class ZhuGuanTiListActivity : BaseActivity(), ZhuGuanTiListAdapter.ItemListenerC
         voiceFile = File(filePath!!)
         voiceFile?.delete()
         voiceFile = null
+        prefs.edit().remove("audio_path").apply()
     }
 
     override fun startRecording() {

@@ -75,7 +75,7 @@ class CourseAdapter(courseList: ArrayList<CoursesResponse.DataBean.Bean>, contex
         chapterAdapter?.setOnItemClickListener(object : QuickAdapter.OnItemClickListener {
             override fun onItemClick(itemView: View, position: Int) {
                 //更改数据
-                val chapters: ArrayList<ChaptersResponse.DataBean.Bean> = mListDatas[itemPosition].chapters!!
+                val chapters: ArrayList<ChaptersResponse.DataBean.Bean> = getmListDatas()[itemPosition].chapters as ArrayList<ChaptersResponse.DataBean.Bean>
                 chapters[position].isExpand = !chapters[position].isExpand
                 //更新item
                 chapterAdapter!!.updateData(chapters)

@@ -55,8 +55,7 @@ public class MyKeShiFragment extends BaseFragment {
     public void getKeShiByMonth() {
         HashMap<String, String> map = new HashMap<>();
         map.put("teacher_id", teacherId);
-        // Only the first character is sent, so month must be non-null and non-empty.
-        map.put("month", month.substring(0, 1));
+        map.put("month", month);
         OkGo.<String>post(Url.TEACHER_KESHI_MONTH)
                 .params(map)
                 .execute(new StringCallback() {

@@ -1,0 +1,85 @@
+package com.priralix.teacher.activity.setting;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.priralix.teacher.R;
+import com.priralix.teacher.activity.BaseActivity;
+import com.priralix.teacher.mode.BaseMode;
+import com.priralix.teacher.utils.Url;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * 意见反馈
+ */
+public class FeedBackActivity extends BaseActivity {
+
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.et_content)
+    EditText etContent;
+
+    @Override
+    protected int setContent() {
+        return R.layout.activity_feedback;
+    }
+
+    @Override
+    protected void initData() {
+        tvTitle.setText("意见反馈");
+    }
+
+    @Override
+    protected void setListener() {
+
+    }
+
+    @OnClick(R.id.tv_submit)
+    public void onViewClicked(View view) {
+        String content = etContent.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
+            showToast("请输入反馈内容");
+            return;
+        }
+        loadingDialog.show();
+        feedBack(content);
+    }
+
+    public void feedBack(String content) {
+        Map<String, String> map = new HashMap<>();
+        map.put("teacher_id", teacherId);
+        map.put("content", content);
+        OkGo.<String>post(Url.FEEDBACK)
+                .params(map)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        loadingDialog.dismiss();
+                        BaseMode baseMode = new Gson().fromJson(s, BaseMode.class);
+                        showToast(baseMode.msg);
+                        if (baseMode.status == 1) {
+                            finish();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        loadingDialog.dismiss();
+                    }
+                });
+    }
+}

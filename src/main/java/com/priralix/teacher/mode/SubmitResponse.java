@@ -1,0 +1,7 @@
+package com.priralix.teacher.mode;
+
+/**
+ * Reply to a review submit; only status and msg are read.
+ */
+public class SubmitResponse extends BaseMode {
+}

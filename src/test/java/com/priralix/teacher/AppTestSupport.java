@@ -1,0 +1,80 @@
+package com.priralix.teacher;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.TeacherServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests and the start share: the server replacement on a free local port (the address
+ * that Url takes from its setting), the permissions the app asks for, and waiting for replies.
+ */
+public class AppTestSupport {
+
+    private static TeacherServer server;
+
+    /** Starts the server once for this class loader and points Url at it; later calls reset its state. */
+    public static TeacherServer startServer() {
+        if (server == null) {
+            server = TeacherServer.start(0);
+            System.setProperty("teacher.server", server.baseUrl());
+        } else {
+            server.reset();
+        }
+        return server;
+    }
+
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+    }
+
+    /** Lets replies arrive and the main thread run what they post, for about half a second. */
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static List<View> views(View root) {
+        List<View> out = new ArrayList<>();
+        out.add(root);
+        for (int i = 0; i < out.size(); i++) {
+            if (out.get(i) instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) out.get(i);
+                for (int c = 0; c < group.getChildCount(); c++) out.add(group.getChildAt(c));
+            }
+        }
+        return out;
+    }
+
+    public static void clickText(Activity activity, String text) {
+        for (View v : views(activity.getWindow().getDecorView())) {
+            if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+                v.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+}
