@@ -9,6 +9,18 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+import com.priralix.teacher.mode.UserResponse;
+import com.priralix.teacher.utils.Url;
+
+import es.dmoral.prefs.Prefs;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +46,17 @@ public class AppTestSupport {
             server.reset();
         }
         return server;
+    }
+
+    /** Signs in on the server as LoginActivity does and keeps the teacher and token as it keeps them. */
+    public static UserResponse.UserBean signIn(String mobile, String password) throws IOException {
+        Request request = new Request.Builder().url(Url.LOGIN)
+                .post(new FormBody.Builder().add("mobile", mobile).add("password", password).build()).build();
+        UserResponse user = new Gson().fromJson(new OkHttpClient().newCall(request).execute().body().string(), UserResponse.class);
+        Prefs.with(RuntimeEnvironment.getApplication()).write("teacherId", user.data.id + "");
+        Prefs.with(RuntimeEnvironment.getApplication()).write("token", user.data.token);
+        OkGo.getInstance().addCommonHeaders(new HttpHeaders("token", user.data.token));
+        return user.data;
     }
 
     public static void grantPermissions() {

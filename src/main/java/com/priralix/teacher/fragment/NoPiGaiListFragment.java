@@ -1,9 +1,7 @@
 package com.priralix.teacher.fragment;
 
 import android.content.Intent;
-import android.os.Bundle;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,21 +48,6 @@ public class NoPiGaiListFragment extends BaseFragment {
         NoPiGaiListFragment fragment = new NoPiGaiListFragment();
         fragment.isYue = isYue;
         return fragment;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // A fragment the system re-creates comes without getInstance.
-        if (savedInstanceState != null) {
-            isYue = savedInstanceState.getString("is_yue");
-        }
-    }
-
-    @Override
-    public void onSaveInstanceState(@NonNull Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("is_yue", isYue);
     }
 
     @Override

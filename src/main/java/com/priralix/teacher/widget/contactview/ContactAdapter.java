@@ -25,8 +25,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ViewHold
     private static final String GROUPS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
     private static final Charset GB2312 = Charset.forName("GB2312");
     /**
-     * The first first-level GB2312 character of each pinyin initial (no pinyin starts with I, U or V),
-     * and the last first-level character.
+     * The first first-level GB2312 character of each pinyin initial (no pinyin starts with I, U or V);
+     * LAST_FIRST_LEVEL is the last first-level character.
      */
     private static final String PINYIN_FIRSTS = "啊芭擦搭蛾发噶哈击喀垃妈拿哦啪期然撒塌挖昔压匝";
     private static final String PINYIN_LETTERS = "ABCDEFGHJKLMNOPQRSTWXYZ";
