@@ -31,7 +31,7 @@ public class UserAgreeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        tvTitle.setText("用户协议");
+        tvTitle.setText(title());
         loadingDialog.show();
         getContent();
     }
@@ -41,6 +41,14 @@ public class UserAgreeActivity extends BaseActivity {
 
     }
 
+    protected String title() {
+        return "用户协议";
+    }
+
+    protected String content(UserResponse.UserBean data) {
+        return data.agreement.content;
+    }
+
     public void getContent() {
         OkGo.<String>post(Url.AGREEMENT).execute(new StringCallback() {
             @Override
@@ -48,7 +56,7 @@ public class UserAgreeActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 UserResponse userResponse = new Gson().fromJson(s, UserResponse.class);
                 if (userResponse.status == 1) {
-                    tvContent.setText(userResponse.data.agreement.content);
+                    tvContent.setText(content(userResponse.data));
                 }
             }
 
