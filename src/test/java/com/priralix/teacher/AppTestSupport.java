@@ -39,6 +39,14 @@ public class AppTestSupport {
 
     /** Starts the server once for this class loader and points Url at it; later calls reset its state. */
     public static TeacherServer startServer() {
+        // ButterKnife re-enables clicks from a main-looper task that Robolectric drops between tests.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         if (server == null) {
             server = TeacherServer.start(0);
             System.setProperty("teacher.server", server.baseUrl());

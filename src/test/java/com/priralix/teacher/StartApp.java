@@ -41,7 +41,7 @@ public class StartApp {
         boolean signedIn = false;
         while (true) {
             Intent next = null;
-            for (int i = 0; i < 50 && next == null; i++) {
+            for (int i = 0; i < 8 && next == null; i++) {
                 AppTestSupport.settle();
                 next = shadowOf(activity).getNextStartedActivity();
             }
