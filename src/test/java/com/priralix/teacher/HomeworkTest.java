@@ -41,11 +41,11 @@ public class HomeworkTest {
     }
 
     private void pickPlace(int course, int chapter, int section) {
-        click(a.findViewById(R.id.ll_course));
+        tap(a.findViewById(R.id.ll_course));
         pick(course);
-        click(a.findViewById(R.id.ll_zhang));
+        tap(a.findViewById(R.id.ll_zhang));
         pick(chapter);
-        click(a.findViewById(R.id.ll_jie));
+        tap(a.findViewById(R.id.ll_jie));
         pick(section);
     }
 
@@ -60,15 +60,15 @@ public class HomeworkTest {
     /** J28 */
     @Test
     public void picksCourseThenChapterThenSection() {
-        click(a.findViewById(R.id.ll_zhang));
+        tap(a.findViewById(R.id.ll_zhang));
         assertEquals("请先选择课程", toast());
-        click(a.findViewById(R.id.ll_course));
+        tap(a.findViewById(R.id.ll_course));
         pick(0);
-        click(a.findViewById(R.id.ll_jie));
+        tap(a.findViewById(R.id.ll_jie));
         assertEquals("请先选择章", toast());
-        click(a.findViewById(R.id.ll_zhang));
+        tap(a.findViewById(R.id.ll_zhang));
         pick(1);
-        click(a.findViewById(R.id.ll_jie));
+        tap(a.findViewById(R.id.ll_jie));
         pick(2);
         assertEquals("初一数学提高班|第二章 整式的加减|2.3 整式的加减",
                 text(a, R.id.tv_course) + "|" + text(a, R.id.tv_zhang) + "|" + text(a, R.id.tv_jie));
@@ -84,6 +84,8 @@ public class HomeworkTest {
         dialogClick("从相册选择");
         photoResult(a, 1);
         assertEquals(3, grid().getAdapter().getItemCount());
+        click(row(grid(), 0).findViewById(R.id.iv_delete));
+        assertEquals(2, grid().getAdapter().getItemCount());
     }
 
     /** J29 rule: the photo button refuses a fifth photo. */
@@ -92,7 +94,7 @@ public class HomeworkTest {
         click(a.findViewById(R.id.iv_take_photo));
         dialogClick("从相册选择");
         photoResult(a, 4);
-        click(a.findViewById(R.id.iv_take_photo));
+        tap(a.findViewById(R.id.iv_take_photo));
         assertEquals("图片达到4张，请先删除，在上传", toast());
     }
 
@@ -100,19 +102,19 @@ public class HomeworkTest {
     @Test
     public void publishRefusesIncompleteHomework() throws Exception {
         View publish = a.findViewById(R.id.tv_publish_zy);
-        click(publish);
+        tap(publish);
         assertEquals("请选择课程", toast());
-        click(a.findViewById(R.id.ll_course));
+        tap(a.findViewById(R.id.ll_course));
         pick(0);
-        click(publish);
+        tap(publish);
         assertEquals("请选择章", toast());
-        click(a.findViewById(R.id.ll_zhang));
+        tap(a.findViewById(R.id.ll_zhang));
         pick(0);
-        click(publish);
+        tap(publish);
         assertEquals("请选择节", toast());
-        click(a.findViewById(R.id.ll_jie));
+        tap(a.findViewById(R.id.ll_jie));
         pick(1);
-        click(publish);
+        tap(publish);
         assertEquals("请上传作业", toast());
     }
 
@@ -126,8 +128,9 @@ public class HomeworkTest {
         click(a.findViewById(R.id.tv_publish_zy));
         assertEquals("发布成功", toast());
         assertEquals(1, ((ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem());
-        assertEquals("Lesson 1 Hello 作业", call(Url.MY_PUBLISH).getAsJsonArray("zy_list")
+        assertEquals("Lesson 1 Hello 作业", ServerCalls.data(Url.MY_PUBLISH).getAsJsonArray("zy_list")
                 .get(0).getAsJsonObject().get("timu_title").getAsString());
+        assertEquals("Lesson 1 Hello 作业", text(row(myList(), 0), R.id.tv_timu_name));
     }
 
     /** J31: the seeded homework, newest first, with its photos. */
@@ -162,7 +165,7 @@ public class HomeworkTest {
         AppTestSupport.settle();
         RecyclerView grid = e.findViewById(R.id.rv_daan_photo);
         assertEquals(2, grid.getAdapter().getItemCount());
-        click(e.findViewById(R.id.ll_jie));
+        tap(e.findViewById(R.id.ll_jie));
         pick(0);
         click(e.findViewById(R.id.iv_take_photo));
         dialogClick("从相册选择");
@@ -170,7 +173,7 @@ public class HomeworkTest {
         click(e.findViewById(R.id.tv_publish_zy));
         assertEquals("修改成功", toast());
         assertTrue(e.isFinishing());
-        assertEquals(2, call(Url.MY_PUBLISH, "zy_id", edit.getStringExtra("zy_id"))
+        assertEquals(2, ServerCalls.data(Url.MY_PUBLISH, "zy_id", edit.getStringExtra("zy_id"))
                 .getAsJsonArray("zy_list").get(0).getAsJsonObject().getAsJsonArray("photos").size());
         assertEquals("1.1 正数和负数 作业", text(row(myList(), 0), R.id.tv_timu_name));
     }

@@ -92,8 +92,8 @@ public class MarkingTest {
         MyCorrectionListctivity a = open(MyCorrectionListctivity.class, null);
         assertEquals("英语口语小班", text(row(a.findViewById(R.id.rvCorreList), 1), R.id.tv_course_title));
         assertEquals(View.GONE, row(chapters(a, 0), 0).findViewById(R.id.rvSections).getVisibility());
-        click(row(chapters(a, 0), 0));
-        click(row(chapters(a, 0), 1));
+        tap(row(chapters(a, 0), 0));
+        tap(row(chapters(a, 0), 1));
         assertEquals("1.1 正数和负数 未批阅,1.2 数轴 已批阅,", badges(a, 0, 0));
         assertEquals("2.1 单项式 -,2.2 多项式 -,2.3 整式的加减 -,", badges(a, 0, 1));
     }
@@ -155,7 +155,7 @@ public class MarkingTest {
     /** J44: a submitted review moves the student to 已批阅, and the section's badge follows. */
     @Test
     public void submittedReviewMovesStudentAndUpdatesBadge() throws Exception {
-        call(Url.ZY_RETURN, "answer_log_id", "305");
+        ServerCalls.data(Url.ZY_RETURN, "answer_log_id", "305");
         MyCorrectionListctivity a = open(MyCorrectionListctivity.class, null);
         StudentsActivity s = open(StudentsActivity.class, new Intent().putExtra("section_id", "1").putExtra("index", "0"));
         NoPiGaiActivity n = open(NoPiGaiActivity.class, new Intent().putExtra("log_id", 4).putExtra("member_id", 4));

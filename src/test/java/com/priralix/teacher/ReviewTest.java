@@ -61,8 +61,8 @@ public class ReviewTest {
     }
 
     /** What the server now holds for the first answer of the kind ("" homework, "zg" subjective). */
-    private static JsonObject answer(String type, int log, int member) throws IOException {
-        return call(Url.YJ_TM_LIST, "log_id", "" + log, "member_id", "" + member, "type", type)
+    private static JsonObject answer(String type, int log, int member) throws Exception {
+        return ServerCalls.data(Url.YJ_TM_LIST, "log_id", "" + log, "member_id", "" + member, "type", type)
                 .getAsJsonArray("tms").get(0).getAsJsonObject();
     }
 
@@ -127,13 +127,13 @@ public class ReviewTest {
     @Test
     public void emptyRemarkIsRefused() throws Exception {
         NoPiGaiActivity n = open(NoPiGaiActivity.class, sheet(4, 4));
-        click(n.findViewById(R.id.tv_submit));
+        tap(n.findViewById(R.id.tv_submit));
         assertEquals("老师评语不能为空", toast());
         recordRemark(n);
-        click(n.findViewById(R.id.iv_text));
+        tap(n.findViewById(R.id.iv_text));
         type(n.getWindow().getDecorView(), R.id.et_pingyu, "  ");
         ShadowToast.reset();
-        click(n.findViewById(R.id.tv_submit));
+        tap(n.findViewById(R.id.tv_submit));
         assertEquals("老师评语不能为空", toast());
     }
 
@@ -171,12 +171,16 @@ public class ReviewTest {
     @Test
     public void objectiveQuestionsStepAndExplanationToggles() {
         KeGuanTiListActivity k = open(KeGuanTiListActivity.class, sheet(3, 3));
-        for (int id : new int[]{R.id.tv_last, R.id.tv_next, R.id.tv_next, R.id.tv_next}) click(k.findViewById(id));
+        tap(k.findViewById(R.id.tv_last));
+        tap(k.findViewById(R.id.tv_next));
+        assertEquals("下列各数中，是正数的有（ ）", text(row(k.findViewById(R.id.rv), 0), R.id.tvTitle));
+        tap(k.findViewById(R.id.tv_next));
+        tap(k.findViewById(R.id.tv_next));
         View q = row(k.findViewById(R.id.rv), 0);
         assertEquals("0既不是正数，也不是负数。 A:error B:right ", text(q, R.id.tvTitle) + " " + options(k));
-        click(q.findViewById(R.id.ll_answer_explain));
+        tap(q.findViewById(R.id.ll_answer_explain));
         assertEquals("0是正数与负数的分界。", text(q, R.id.tv_answer_explain));
-        click(q.findViewById(R.id.ll_answer_explain));
+        tap(q.findViewById(R.id.ll_answer_explain));
         assertEquals(View.GONE, q.findViewById(R.id.tv_answer_explain).getVisibility());
     }
 
@@ -205,10 +209,10 @@ public class ReviewTest {
     @Test
     public void subjectiveMarkNeedsScoreAndRemark() {
         ZhuGuanTiListActivity z = subjective(3, 3, 0);
-        click(item(z).findViewById(R.id.tv_send_comment));
+        tap(item(z).findViewById(R.id.tv_send_comment));
         assertEquals("请输入分数", toast());
         type(item(z), R.id.et_input, "3");
-        click(item(z).findViewById(R.id.tv_send_comment));
+        tap(item(z).findViewById(R.id.tv_send_comment));
         assertEquals("请输入点评", toast());
     }
 
@@ -224,7 +228,7 @@ public class ReviewTest {
 
     /** J48c + J48d: switch to voice and hold to record for 2 s through RecordingService. */
     private static void record(ZhuGuanTiListActivity z) throws IOException {
-        click(item(z).findViewById(R.id.ll_record_label));
+        tap(item(z).findViewById(R.id.ll_record_label));
         View hold = item(z).findViewById(R.id.tv_record);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         ServiceController<RecordingService> service = Robolectric.buildService(RecordingService.class,
@@ -253,8 +257,8 @@ public class ReviewTest {
     public void textAfterDeletedRecordingArrivesAsText() throws Exception {
         ZhuGuanTiListActivity z = subjective(3, 3, 0);
         record(z);
-        click(item(z).findViewById(R.id.tv_delete));
-        click(item(z).findViewById(R.id.ll_record_label));
+        tap(item(z).findViewById(R.id.tv_delete));
+        tap(item(z).findViewById(R.id.ll_record_label));
         type(item(z), R.id.et_input, "3");
         type(item(z), R.id.et_comment, "请补充例子");
         click(item(z).findViewById(R.id.tv_send_comment));

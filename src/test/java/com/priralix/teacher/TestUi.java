@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
@@ -13,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.robolectric.Robolectric;
@@ -28,21 +27,22 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import es.dmoral.prefs.Prefs;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import javax.imageio.ImageIO;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the homework and marking tests share: clicks, pickers, photo results and reading the server. */
+/** What the homework and marking tests share: clicks, pickers, dialogs and photo results. */
 final class TestUi {
 
     static void click(View v) {
         v.performClick();
         AppTestSupport.settle();
+    }
+
+    /** A click that needs no reply from the server. */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String toast() {
@@ -114,15 +114,5 @@ final class TestUi {
         shadowOf(p).receiveResult(sys, Activity.RESULT_OK, data);
         shadowOf(caller).receiveResult(req.intent, Activity.RESULT_OK, shadowOf(p).getResultIntent());
         AppTestSupport.settle();
-    }
-
-    /** Calls the server as the signed-in teacher and returns its "data". */
-    static JsonObject call(String url, String... kv) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request request = new Request.Builder().url(url).post(form.build())
-                .header("token", Prefs.with(RuntimeEnvironment.getApplication()).read("token")).build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
-        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
     }
 }

@@ -63,6 +63,7 @@ public class ZuoYeBenActivity extends BaseActivity {
      */
     public void goMyZygragment() {
         viewPager.setCurrentItem(1);
+        mzyFragment.setRefresh();
     }
 
     @Subscribe

@@ -27,6 +27,11 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        // The pre-layout of a removal can't fetch the removed positions: keep the size until the real layout.
+        if (state.isPreLayout()) {
+            setMeasuredDimension(getWidth(), getHeight());
+            return;
+        }
         int width = View.MeasureSpec.getSize(widthSpec);
         int spanCount = getSpanCount();
         int columnWidth = (width - getPaddingLeft() - getPaddingRight()) / spanCount;
