@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.priralix.teacher.activity.AddSectionsActivity;
 import com.priralix.teacher.activity.CreatingCoursesActivity;
 import com.priralix.teacher.utils.SignUtil;
@@ -103,7 +102,7 @@ public class CourseBuildingTest {
     }
 
     @Test
-    public void anEditedSectionShowsItsNewTitleTimeTeacherAndOpenState() throws IOException { // J53
+    public void anEditedSectionShowsItsNewTitleTimeTeacherAndOpenState() throws Exception { // J53
         Activity a = openCourses();
         Activity edit = editSection(a, "Lesson 2 Nice to meet you");
         LocalDate was = LocalDate.now().plusDays(7);
@@ -130,7 +129,7 @@ public class CourseBuildingTest {
     }
 
     @Test
-    public void onlyTheSignSignUtilMakesIsAccepted() throws IOException { // sign rule
+    public void onlyTheSignSignUtilMakesIsAccepted() throws Exception { // sign rule
         Map<String, String> p = new HashMap<>();
         p.put("teacher_id", "1");
         p.put("course_id", "1");
@@ -138,9 +137,9 @@ public class CourseBuildingTest {
         p.put("sub_title", "");
         p.put("open", "1");
         String sign = SignUtil.sign(p, null);
-        JsonObject refused = reply(Url.TEACHER_ADD_CHAPTER, "teacher_id", "1", "course_id", "1", "title", "第四章 不等式",
+        JsonObject refused = ServerCalls.post(Url.TEACHER_ADD_CHAPTER, "teacher_id", "1", "course_id", "1", "title", "第四章 不等式",
                 "sub_title", "", "open", "1", "sign", sign);
-        JsonObject accepted = reply(Url.TEACHER_ADD_CHAPTER, "teacher_id", "1", "course_id", "1", "title", "第三章 一元一次方程",
+        JsonObject accepted = ServerCalls.post(Url.TEACHER_ADD_CHAPTER, "teacher_id", "1", "course_id", "1", "title", "第三章 一元一次方程",
                 "sub_title", "", "open", "1", "sign", sign);
         assertEquals("0 签名错误 / 1", refused.get("status") + " " + refused.get("msg").getAsString() + " / " + accepted.get("status"));
         assertEquals(Arrays.asList("第二章 整式的加减", "第三章 一元一次方程", "英语口语小班"), tree(openCourses()).subList(4, 7));
@@ -240,9 +239,5 @@ public class CourseBuildingTest {
         Activity s = ScheduleTest.openSchedule();
         ScheduleTest.showDay(s, day);
         return ScheduleTest.rows(s).toString();
-    }
-
-    private static JsonObject reply(String url, String... keysAndValues) throws IOException {
-        return JsonParser.parseString(ScheduleTest.post(url, keysAndValues)).getAsJsonObject();
     }
 }

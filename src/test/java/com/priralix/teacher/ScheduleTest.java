@@ -13,17 +13,12 @@ import com.priralix.teacher.activity.MyYuYueActivity;
 import com.priralix.teacher.calendar.ViewCalendarDayWithActivity;
 import com.priralix.teacher.utils.Url;
 
-import es.dmoral.prefs.Prefs;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,9 +79,9 @@ public class ScheduleTest {
     }
 
     @Test
-    public void pickingAMonthReloadsDotsAndLessons() throws IOException { // J09
+    public void pickingAMonthReloadsDotsAndLessons() throws Exception { // J09
         YearMonth month = YearMonth.now().plusMonths(2);
-        post(Url.TEACHER_ADD_SECTIONS, "teacher_id", "1", "chapter_id", "2", "title", "月初复习", "sub_title", "",
+        ServerCalls.post(Url.TEACHER_ADD_SECTIONS, "teacher_id", "1", "chapter_id", "2", "title", "月初复习", "sub_title", "",
                 "start_time", month.atDay(1) + " 09:00", "end_time", month.atDay(1) + " 10:00", "zb_teacher_id", "1", "open", "1");
         Activity a = openSchedule();
         pickMonth(a, month);
@@ -215,14 +210,5 @@ public class ScheduleTest {
             if (v instanceof TextView) return ((TextView) v).getText().toString();
         }
         throw new AssertionError("empty room");
-    }
-
-    /** A call over HTTP as the signed-in teacher; returns the reply body. */
-    static String post(String url, String... keysAndValues) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < keysAndValues.length; i += 2) form.add(keysAndValues[i], keysAndValues[i + 1]);
-        Request request = new Request.Builder().url(url).post(form.build())
-                .header("token", Prefs.with(RuntimeEnvironment.getApplication()).read("token")).build();
-        return new OkHttpClient().newCall(request).execute().body().string();
     }
 }
