@@ -126,7 +126,7 @@ public class SettingsTest {
     public void phoneChangeReturnsTheNewNumber() throws Exception {
         openSettings();
         ExChangePhoneActiivty phone = openFromSettings(R.id.rl_change_phone, ExChangePhoneActiivty.class);
-        submit(phone, new int[]{R.id.et_mobile}, "13900000009");
+        submit(phone, new int[]{R.id.et_content}, "13900000009");
         AppTestSupport.settle();
         shadowOf(settings).receiveResult(new Intent(settings, ExChangePhoneActiivty.class),
                 shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
@@ -148,7 +148,7 @@ public class SettingsTest {
     public void emailChangeIsSaved() throws Exception {
         openSettings();
         ExChangeEmailActiivty email = openFromSettings(R.id.rl_change_email, ExChangeEmailActiivty.class);
-        submit(email, new int[]{R.id.et_email}, "wf@example.com");
+        submit(email, new int[]{R.id.et_content}, "wf@example.com");
         AppTestSupport.settle();
         assertEquals("wf@example.com", myInfo("email"));
         assertTrue(email.isFinishing());

@@ -23,7 +23,8 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * 意见反馈
+ * 意见反馈: one field sent to the server. ExChangePhoneActiivty and ExChangeEmailActiivty are the same
+ * form with their own layout, title, check, address and key.
  */
 public class FeedBackActivity extends BaseActivity {
 
@@ -39,7 +40,7 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        tvTitle.setText("意见反馈");
+        tvTitle.setText(title());
     }
 
     @Override
@@ -51,18 +52,38 @@ public class FeedBackActivity extends BaseActivity {
     public void onViewClicked(View view) {
         String content = etContent.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            showToast("请输入反馈内容");
+            showToast(emptyToast());
             return;
         }
         loadingDialog.show();
-        feedBack(content);
+        submit(content);
     }
 
-    public void feedBack(String content) {
+    protected String title() {
+        return "意见反馈";
+    }
+
+    protected String emptyToast() {
+        return "请输入反馈内容";
+    }
+
+    protected String url() {
+        return Url.FEEDBACK;
+    }
+
+    protected String key() {
+        return "content";
+    }
+
+    protected void onSubmitted(String value) {
+        finish();
+    }
+
+    public void submit(final String value) {
         Map<String, String> map = new HashMap<>();
         map.put("teacher_id", teacherId);
-        map.put("content", content);
-        OkGo.<String>post(Url.FEEDBACK)
+        map.put(key(), value);
+        OkGo.<String>post(url())
                 .params(map)
                 .execute(new StringCallback() {
                     @Override
@@ -71,7 +92,7 @@ public class FeedBackActivity extends BaseActivity {
                         BaseMode baseMode = new Gson().fromJson(s, BaseMode.class);
                         showToast(baseMode.msg);
                         if (baseMode.status == 1) {
-                            finish();
+                            onSubmitted(value);
                         }
                     }
 
