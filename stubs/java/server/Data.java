@@ -172,9 +172,12 @@ class Data {
         }
         text = text.trim();
         if (text.startsWith("min:")) {
-            // a lesson started shortly before now still starts today (just after midnight: at 00:00)
+            // a lesson shortly before or after now still falls on today (near midnight: at 00:00 or 23:59)
             LocalDateTime t = now.truncatedTo(ChronoUnit.MINUTES).plusMinutes(Long.parseLong(text.substring(4)));
-            return t.toLocalDate().isBefore(now.toLocalDate()) ? now.toLocalDate().atStartOfDay() : t;
+            if (t.toLocalDate().isBefore(now.toLocalDate())) {
+                return now.toLocalDate().atStartOfDay();
+            }
+            return t.toLocalDate().isAfter(now.toLocalDate()) ? now.toLocalDate().atTime(23, 59) : t;
         }
         if (text.startsWith("day:")) {
             String[] parts = text.substring(4).split(" ");

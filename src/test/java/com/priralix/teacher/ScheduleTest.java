@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,8 +124,7 @@ public class ScheduleTest {
     static Set<Integer> seededDays(YearMonth month) {
         LocalDate t = LocalDate.now();
         Set<Integer> out = new TreeSet<>();
-        for (LocalDate d : Arrays.asList(t.minusDays(7), t.minusDays(5), t.minusDays(2), t, t.plusDays(2),
-                LocalDateTime.now().plusMinutes(20).toLocalDate())) {
+        for (LocalDate d : Arrays.asList(t.minusDays(7), t.minusDays(5), t.minusDays(2), t, t.plusDays(2))) {
             if (YearMonth.from(d).equals(month)) out.add(d.getDayOfMonth());
         }
         return out;
