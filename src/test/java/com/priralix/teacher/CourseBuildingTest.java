@@ -53,8 +53,6 @@ public class CourseBuildingTest {
 
     @Before
     public void setUp() throws IOException {
-        // the spinner reports a selection after layout, with its view, as on a device (not at once with none)
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         AppTestSupport.startServer();
         AppTestSupport.signIn("13800000001", "123456");
     }
