@@ -73,12 +73,16 @@ public class AppTestSupport {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
     }
 
-    /** Lets replies arrive and the main thread run what they post, for about half a second. */
+    /**
+     * Lets replies arrive and the main thread run what they post: half a second of the main looper's clock,
+     * and on until no request is in flight (five seconds at most).
+     */
     public static void settle() {
-        for (int i = 0; i < 10; i++) {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500 && (i < 10 || calls.runningCallsCount() + calls.queuedCallsCount() > 0); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
-                Thread.sleep(50);
+                Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
