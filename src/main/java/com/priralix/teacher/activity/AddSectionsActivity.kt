@@ -252,8 +252,8 @@ class AddSectionsActivity : BaseActivity() {
         // changes.
         params["open"] = open.toString()
         mSection?.let { params["section_id"] = it.id }
-        // The same params go to the edit or the add endpoint, chosen by whether a section was
-        // passed in.
+        // The same params, with the section's id when editing, go to the edit or the add endpoint,
+        // chosen by whether a section was passed in.
         OkGo.post(if (mSection != null) Url.TEACHER_EDIT_SECTIONS else Url.TEACHER_ADD_SECTIONS).params(params)
                 .execute(object : StringCallback() {
 
