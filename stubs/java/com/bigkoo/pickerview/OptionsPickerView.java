@@ -15,14 +15,11 @@ public class OptionsPickerView {
         void onOptionsSelect(int options1, int options2, int options3, View v);
     }
 
-    /** Styling setters only keep their value. */
+    /** Styling setters change nothing here. */
     public static class Builder {
         private final Context context;
         private final OnOptionsSelectListener listener;
         private String title = "";
-        private int dividerColor;
-        private int textColorCenter;
-        private int contentTextSize;
 
         public Builder(Context context, OnOptionsSelectListener listener) {
             this.context = context;
@@ -35,17 +32,14 @@ public class OptionsPickerView {
         }
 
         public Builder setDividerColor(int color) {
-            dividerColor = color;
             return this;
         }
 
         public Builder setTextColorCenter(int color) {
-            textColorCenter = color;
             return this;
         }
 
         public Builder setContentTextSize(int size) {
-            contentTextSize = size;
             return this;
         }
 

@@ -19,7 +19,7 @@ public class TimePickerView {
         void onTimeSelect(Date date, View v);
     }
 
-    /** Styling setters only keep their value. */
+    /** Styling setters change nothing here. */
     public static class Builder {
         private final Context context;
         private final OnTimeSelectListener listener;
@@ -28,14 +28,6 @@ public class TimePickerView {
         private Calendar date;
         private Calendar startDate;
         private Calendar endDate;
-        private boolean centerLabel;
-        private int dividerColor;
-        private int textColorCenter;
-        private int textColorOut;
-        private int contentSize;
-        private float lineSpacingMultiplier;
-        private int[] textXOffset;
-        private ViewGroup decorView;
 
         public Builder(Context context, OnTimeSelectListener listener) {
             this.context = context;
@@ -55,27 +47,22 @@ public class TimePickerView {
         }
 
         public Builder isCenterLabel(boolean centerLabel) {
-            this.centerLabel = centerLabel;
             return this;
         }
 
         public Builder setDividerColor(int color) {
-            dividerColor = color;
             return this;
         }
 
         public Builder setTextColorCenter(int color) {
-            textColorCenter = color;
             return this;
         }
 
         public Builder setTextColorOut(int color) {
-            textColorOut = color;
             return this;
         }
 
         public Builder setContentSize(int size) {
-            contentSize = size;
             return this;
         }
 
@@ -85,12 +72,10 @@ public class TimePickerView {
         }
 
         public Builder setLineSpacingMultiplier(float multiplier) {
-            lineSpacingMultiplier = multiplier;
             return this;
         }
 
         public Builder setTextXOffset(int year, int month, int day, int hours, int mins, int seconds) {
-            textXOffset = new int[]{year, month, day, hours, mins, seconds};
             return this;
         }
 
@@ -101,7 +86,6 @@ public class TimePickerView {
         }
 
         public Builder setDecorView(ViewGroup decorView) {
-            this.decorView = decorView;
             return this;
         }
 
