@@ -4,6 +4,6 @@ package com.baijiayun.livecore.context;
 public class LPConstants {
 
     public enum LPUserType {
-        Student, Teacher
+        Teacher
     }
 }

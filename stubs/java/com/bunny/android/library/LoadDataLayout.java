@@ -14,16 +14,8 @@ public class LoadDataLayout extends FrameLayout {
     private final TextView emptyView;
     private View bindView;
 
-    public LoadDataLayout(Context context) {
-        this(context, null);
-    }
-
     public LoadDataLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LoadDataLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         emptyView = new TextView(context);
         emptyView.setText("暂无数据");
         emptyView.setTextColor(Color.GRAY);

@@ -15,7 +15,6 @@ public class PictureSelectionModel {
     private final boolean camera;
     private boolean compress;
     private int maxSelectNum = 9;
-    private int imageSpanCount; // kept only: the system picker lays out its own grid
     private int themeStyleId;
 
     PictureSelectionModel(PictureSelector selector, boolean camera) {
@@ -38,8 +37,8 @@ public class PictureSelectionModel {
         return this;
     }
 
+    /** The system picker lays out its own grid. */
     public PictureSelectionModel imageSpanCount(int imageSpanCount) {
-        this.imageSpanCount = imageSpanCount;
         return this;
     }
 
