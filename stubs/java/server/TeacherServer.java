@@ -81,12 +81,6 @@ public class TeacherServer {
         executor.shutdownNow();
     }
 
-    public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        TeacherServer server = start(port);
-        System.out.println("Teacher server at " + server.baseUrl() + "  (set -Dteacher.server=" + server.baseUrl() + ")");
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();

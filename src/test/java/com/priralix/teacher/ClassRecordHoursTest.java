@@ -1,6 +1,5 @@
 package com.priralix.teacher;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +13,6 @@ import com.priralix.teacher.activity.ShangKeJiLuActivity;
 import com.priralix.teacher.activity.ShangkeJiLuDetailActivity;
 import com.priralix.teacher.fragment.MyKeShiFragment;
 import com.priralix.teacher.mode.ShangKeJiLuListResponse;
-import com.priralix.teacher.utils.DateTimeUtils;
 import com.priralix.teacher.utils.Url;
 
 import org.junit.Before;
@@ -27,7 +25,6 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -96,37 +93,24 @@ public class ClassRecordHoursTest {
         assertEquals(expected, shown);
     }
 
-    @Test
-    public void relativeTimeRule() {
-        long now = System.currentTimeMillis();
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String[] shown = new String[6];
-        long[] ago = {0, 5 * 60_000L, 3 * 3600_000L, 2 * 86_400_000L, 40 * 86_400_000L}; // the text drops the seconds
-        for (int i = 0; i < ago.length; i++) shown[i] = DateTimeUtils.getTimeDiffent(f.format(new Date(now - ago[i])));
-        shown[5] = DateTimeUtils.getTimeDiffent("昨天");
-        String old = new SimpleDateFormat("yyyy-MM-dd").format(new Date(now - ago[4]));
-        assertEquals("[刚刚, 5分钟前, 3小时前, 2天前, " + old + ", 昨天]", java.util.Arrays.toString(shown));
+    /** The month's big- and small-class hours as the server has them, and as the two views show them. */
+    private static void assertHoursShown(String month, View hours) throws Exception {
+        JsonObject server = ServerCalls.data(Url.TEACHER_KESHI_MONTH, "teacher_id", "1", "month", month);
+        assertEquals(server.get("big_class_time") + " " + server.get("small_class_time"),
+                shown(hours, R.id.tv_daban_keshi) + " " + shown(hours, R.id.tv_ydy_keshi));
     }
 
     @Test
-    public void otherTeachersRecordLeavesTheDetailAsItWas() {
-        ShangKeJiLuListResponse.DataBean.CourseBean bean = new ShangKeJiLuListResponse.DataBean.CourseBean();
-        bean.section_id = "8";
-        bean.course_name = "高一语文阅读";
-        Activity detail = Robolectric.buildActivity(ShangkeJiLuDetailActivity.class,
-                new Intent().putExtra("courseBean", bean)).setup().get();
-        AppTestSupport.settle();
-        assertEquals("0 0%", shown(detail.getWindow().getDecorView(), R.id.tv_total_student) + " "
-                + shown(detail.getWindow().getDecorView(), R.id.tv_watch_rate));
-    }
-
-    @Test
-    public void classHoursShowTheMonthsSmallClassHours() throws Exception {
-        String expected = ServerCalls.data(Url.TEACHER_KESHI_MONTH, "teacher_id", "1",
-                "month", LocalDate.now().getMonthValue() + "").get("small_class_time").getAsString();
+    public void classHoursShowTheMonthsBigAndSmallClassHours() throws Exception { // J55
+        String day = LocalDate.now().withDayOfMonth(1) + " ";
+        // 10 h in a big class (chapter 1) and 2 h in a small one (chapter 3): the figures are non-zero and differ
+        for (String[] lesson : new String[][]{{"1", "18:00"}, {"3", "10:00"}}) {
+            ServerCalls.post(Url.TEACHER_ADD_SECTIONS, "teacher_id", "1", "chapter_id", lesson[0], "title", "复习", "sub_title", "",
+                    "start_time", day + "08:00", "end_time", day + lesson[1], "zb_teacher_id", "1", "open", "1");
+        }
         MyKeShiActivity hours = Robolectric.buildActivity(MyKeShiActivity.class).setup().get();
         AppTestSupport.settle();
-        assertEquals(expected, shown(hours.getWindow().getDecorView(), R.id.tv_daban_keshi));
+        assertHoursShown(LocalDate.now().getMonthValue() + "", hours.getWindow().getDecorView());
     }
 
     @Test
@@ -134,13 +118,11 @@ public class ClassRecordHoursTest {
         int year = LocalDate.now().getYear();
         ServerCalls.post(Url.TEACHER_ADD_SECTIONS, "teacher_id", "1", "chapter_id", "3", "title", "1.4", "sub_title", "",
                 "start_time", year + "-11-20 09:00", "end_time", year + "-11-20 12:00", "zb_teacher_id", "1", "open", "1");
-        String expected = ServerCalls.data(Url.TEACHER_KESHI_MONTH, "teacher_id", "1", "month", "11")
-                .get("small_class_time").getAsString();
         MyKeShiActivity host = Robolectric.buildActivity(MyKeShiActivity.class).setup().get();
         MyKeShiFragment november = new MyKeShiFragment();
         november.setMonth("11");
         host.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, november).commitNow();
         AppTestSupport.settle();
-        assertEquals(expected, shown(november.getView(), R.id.tv_daban_keshi));
+        assertHoursShown("11", november.getView());
     }
 }

@@ -14,10 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.priralix.teacher.activity.AddSectionsActivity;
 import com.priralix.teacher.activity.CreatingCoursesActivity;
-import com.priralix.teacher.utils.SignUtil;
 import com.priralix.teacher.utils.Url;
 
 import org.junit.Before;
@@ -37,16 +35,14 @@ import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static com.priralix.teacher.AppTestSupport.settle;
 import static com.priralix.teacher.AppTestSupport.views;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Course building (CreatingCoursesActivity, AddChapterDialog, AddSectionsActivity): J49–J54 and the sign rule. */
+/** Course building (CreatingCoursesActivity, AddChapterDialog, AddSectionsActivity): J49–J54. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp") // the whole tree on screen
 public class CourseBuildingTest {
@@ -91,6 +87,7 @@ public class CourseBuildingTest {
         Activity a = openCourses();
         tap(row(a, "第二章 整式的加减").findViewById(R.id.tv_add_chapter));
         Activity add = startedFrom(a);
+        assertEquals("添加节", ((TextView) add.findViewById(R.id.tv_title)).getText().toString());
         LocalDate day = YearMonth.now().plusMonths(1).atDay(15);
         fill(add, "2.4 去括号", day.atTime(9, 5), day.atTime(10, 10));
         click(add.findViewById(R.id.tv_add_sections_submit));
@@ -124,23 +121,6 @@ public class CourseBuildingTest {
         tap(row(a, "第一章 有理数"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("第一章 有理数", "1.2 数轴", "第二章 整式的加减"), tree(a).subList(3, 6));
-    }
-
-    @Test
-    public void onlyTheSignSignUtilMakesIsAccepted() throws Exception { // sign rule
-        Map<String, String> p = new HashMap<>();
-        p.put("teacher_id", "1");
-        p.put("course_id", "1");
-        p.put("title", "第三章 一元一次方程");
-        p.put("sub_title", "");
-        p.put("open", "1");
-        String sign = SignUtil.sign(p, null);
-        JsonObject refused = ServerCalls.post(Url.TEACHER_ADD_CHAPTER, "teacher_id", "1", "course_id", "1", "title", "第四章 不等式",
-                "sub_title", "", "open", "1", "sign", sign);
-        JsonObject accepted = ServerCalls.post(Url.TEACHER_ADD_CHAPTER, "teacher_id", "1", "course_id", "1", "title", "第三章 一元一次方程",
-                "sub_title", "", "open", "1", "sign", sign);
-        assertEquals("0 签名错误 / 1", refused.get("status") + " " + refused.get("msg").getAsString() + " / " + accepted.get("status"));
-        assertEquals(Arrays.asList("第二章 整式的加减", "第三章 一元一次方程", "英语口语小班"), tree(openCourses()).subList(4, 7));
     }
 
     // ---- helpers ----

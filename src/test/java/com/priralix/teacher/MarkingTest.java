@@ -3,6 +3,7 @@ package com.priralix.teacher;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -127,6 +129,18 @@ public class MarkingTest {
         assertEquals("ZhuGuanTiListActivity log 2 member 2 type 1", next(s));
         click(row(students(s, 0), 1).findViewById(R.id.tvObjectives));
         assertEquals("KeGuanTiListActivity log 2 member 2", next(s));
+    }
+
+    /** J36b: a letter scrolls its tab's list to that letter's first student, the arrow back to the top. */
+    @Test
+    @Config(qualifiers = "h180dp") // the list holds one student at a time
+    public void letterIndexScrollsToTheLetterAndTheArrowToTheTop() {
+        StudentsActivity s = open(StudentsActivity.class, new Intent().putExtra("section_id", "1").putExtra("index", "1"));
+        ViewGroup letters = ((View) students(s, 0).getParent()).findViewById(R.id.letter_view);
+        tap(letters.getChildAt(2));
+        assertEquals("B白雪,", shown(students(s, 0)));
+        tap(letters.getChildAt(0));
+        assertEquals("A安琪,", shown(students(s, 0)));
     }
 
     /** Rule: a letter header shows only on the first student of each letter. */

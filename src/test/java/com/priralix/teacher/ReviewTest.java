@@ -21,6 +21,7 @@ import com.priralix.teacher.activity.KeGuanTiListActivity;
 import com.priralix.teacher.activity.NoPiGaiActivity;
 import com.priralix.teacher.activity.ZhuGuanTiListActivity;
 import com.priralix.teacher.utils.Url;
+import com.priralix.teacher.utils.VoiceUtil;
 import com.priralix.teacher.widget.RecordingService;
 
 import org.junit.Before;
@@ -30,7 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -90,6 +93,19 @@ public class ReviewTest {
         assertEquals(1, ((RecyclerView) n.findViewById(R.id.rv_student_photo)).getAdapter().getItemCount());
     }
 
+    /** J39: a tap plays the student's voice answer from the server, a second tap pauses it. */
+    @Test
+    public void studentsVoiceAnswerPlaysAndPauses() throws Exception {
+        // the player knows only the server's file: another source would throw
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(answer("", 7, 2).get("audio").getAsString()),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        NoPiGaiActivity n = open(NoPiGaiActivity.class, sheet(7, 2));
+        tap(n.findViewById(R.id.iv_student_voice));
+        assertTrue(VoiceUtil.getInstance().isPlaying());
+        tap(n.findViewById(R.id.iv_student_voice));
+        assertFalse(VoiceUtil.getInstance().isPlaying());
+    }
+
     /** J40 + J41 + J44: a doodle is saved into the student's photo, which is submitted with the text remark. */
     @Test
     public void doodledPhotoIsSubmittedWithTheRemark() throws Exception {
@@ -147,13 +163,13 @@ public class ReviewTest {
         assertEquals("口述清楚，继续加油。|" + View.VISIBLE, text(h, R.id.tv_teacher_text) + "|" + shows(h, R.id.iv_student_voice));
     }
 
-    /** The options of the shown question, each with the style it got (right / error / none). */
+    /** The options of the shown question, each with the style it got (the student's pick / the right answer / none). */
     private static String options(Activity k) {
         RecyclerView list = row(k.findViewById(R.id.rv), 0).findViewById(R.id.lv_choose);
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             int c = ((GradientDrawable) list.getChildAt(i).findViewById(R.id.llOption).getBackground()).getColor().getDefaultColor();
-            out.append(text(list.getChildAt(i), R.id.tvOption)).append(c == 0xFF2E7D32 ? ":right " : c == 0xFFC62828 ? ":error " : " ");
+            out.append(text(list.getChildAt(i), R.id.tvOption)).append(c == 0xFF1E6FD9 ? ":picked " : c == 0xFF2E7D32 ? ":answer " : " ");
         }
         return out.toString();
     }
@@ -164,10 +180,10 @@ public class ReviewTest {
         KeGuanTiListActivity k = open(KeGuanTiListActivity.class, sheet(3, 3));
         assertEquals("共3题 总分6分 1", text(k, R.id.tvTotalCount) + " " + text(k, R.id.tvTotalScore) + " " + text(k, R.id.tvRightCount));
         assertEquals("回答正确 得分：2.0", text(row(k.findViewById(R.id.rv), 0), R.id.tv_is_right));
-        assertEquals("A B C:right D ", options(k));
+        assertEquals("A B C:picked D ", options(k));
     }
 
-    /** J47b + J47c: last/next stay within the questions; the explanation opens and closes. */
+    /** J47b + J47c: last/next stay within the questions; the explanation opens and closes; a wrong pick never looks right. */
     @Test
     public void objectiveQuestionsStepAndExplanationToggles() {
         KeGuanTiListActivity k = open(KeGuanTiListActivity.class, sheet(3, 3));
@@ -177,7 +193,7 @@ public class ReviewTest {
         tap(k.findViewById(R.id.tv_next));
         tap(k.findViewById(R.id.tv_next));
         View q = row(k.findViewById(R.id.rv), 0);
-        assertEquals("0既不是正数，也不是负数。 A:error B:right ", text(q, R.id.tvTitle) + " " + options(k));
+        assertEquals("0既不是正数，也不是负数。 A:answer B:picked ", text(q, R.id.tvTitle) + " " + options(k));
         tap(q.findViewById(R.id.ll_answer_explain));
         assertEquals("0是正数与负数的分界。", text(q, R.id.tv_answer_explain));
         tap(q.findViewById(R.id.ll_answer_explain));
@@ -226,17 +242,17 @@ public class ReviewTest {
         assertEquals(View.VISIBLE, item(z).findViewById(R.id.ll_voice).getVisibility());
     }
 
-    /** J48c + J48d: switch to voice and hold to record for 2 s through RecordingService. */
-    private static void record(ZhuGuanTiListActivity z) throws IOException {
+    /** J48c + J48d: switch to voice and hold to record for that many seconds through RecordingService (stopped after the release, as on a device). */
+    private static void record(ZhuGuanTiListActivity z, int seconds) throws IOException {
         tap(item(z).findViewById(R.id.ll_record_label));
         View hold = item(z).findViewById(R.id.tv_record);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         ServiceController<RecordingService> service = Robolectric.buildService(RecordingService.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        service.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         new File(z.getSharedPreferences("sp_name_audio", 0).getString("audio_path", "")).createNewFile();
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        service.destroy();
         AppTestSupport.settle();
     }
 
@@ -244,7 +260,7 @@ public class ReviewTest {
     @Test
     public void recordingIsSubmittedAsAudio() throws Exception {
         ZhuGuanTiListActivity z = subjective(3, 3, 0);
-        record(z);
+        record(z, 2);
         assertEquals(View.VISIBLE, item(z).findViewById(R.id.ll_voice).getVisibility());
         type(item(z), R.id.et_input, "5");
         click(item(z).findViewById(R.id.tv_send_comment));
@@ -252,17 +268,32 @@ public class ReviewTest {
         assertTrue(a.get("teacher_audio").getAsString().length() > 0 && a.get("my_score").getAsFloat() == 5f);
     }
 
-    /** J48f + J48g, the mended slip: after deleting the recording a text remark arrives as text. */
-    @Test
-    public void textAfterDeletedRecordingArrivesAsText() throws Exception {
-        ZhuGuanTiListActivity z = subjective(3, 3, 0);
-        record(z);
-        tap(item(z).findViewById(R.id.tv_delete));
-        tap(item(z).findViewById(R.id.ll_record_label));
+    /** A score and the remark sent for 陈晨; what the server keeps as "remark|audio". */
+    private static String sendText(ZhuGuanTiListActivity z, String remark) throws Exception {
         type(item(z), R.id.et_input, "3");
-        type(item(z), R.id.et_comment, "请补充例子");
+        type(item(z), R.id.et_comment, remark);
         click(item(z).findViewById(R.id.tv_send_comment));
         JsonObject a = answer("zg", 3, 3);
-        assertEquals("请补充例子|", a.get("teacher_remark").getAsString() + "|" + a.get("teacher_audio").getAsString());
+        return a.get("teacher_remark").getAsString() + "|" + a.get("teacher_audio").getAsString();
+    }
+
+    /** J48f + J48g: a text remark arrives as text after a voice mark sent for another student, a recording too short, a deleted one. */
+    @Test
+    public void textRemarkArrivesAsTextOnceNoRecordingIsKept() throws Exception {
+        ZhuGuanTiListActivity z = subjective(7, 2, 0);
+        record(z, 2);
+        type(item(z), R.id.et_input, "5");
+        click(item(z).findViewById(R.id.tv_send_comment));
+        assertEquals("举例不够具体|", sendText(subjective(3, 3, 0), "举例不够具体"));
+        z = subjective(3, 3, 0);
+        record(z, 0);
+        assertEquals("录音时间太短", toast());
+        tap(item(z).findViewById(R.id.ll_record_label));
+        assertEquals("请补充例子|", sendText(z, "请补充例子"));
+        z = subjective(3, 3, 0);
+        record(z, 2);
+        tap(item(z).findViewById(R.id.tv_delete));
+        tap(item(z).findViewById(R.id.ll_record_label));
+        assertEquals("再具体一些|", sendText(z, "再具体一些"));
     }
 }

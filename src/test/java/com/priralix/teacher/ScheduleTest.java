@@ -100,13 +100,17 @@ public class ScheduleTest {
     }
 
     @Test
-    public void playbackOpensItsRoomAndAnUnreadyReplayToastsTheServersMsg() { // J11
+    public void playbackOpensItsRoomAndAnUnreadyReplayToastsTheServersMsg() throws Exception { // J11
+        // both lessons moved to end at midnight today, so the month picker (from January) reaches them on any day
+        String midnight = LocalDate.now() + " 00:00";
+        for (String[] lesson : new String[][]{{"6", "Lesson 1 Hello"}, {"2", "1.2 数轴"}}) {
+            ServerCalls.post(Url.TEACHER_EDIT_SECTIONS, "section_id", lesson[0], "title", lesson[1], "sub_title", "",
+                    "start_time", midnight, "end_time", midnight, "zb_teacher_id", "1", "open", "0");
+        }
         Activity a = openSchedule();
-        showDay(a, LocalDate.now().minusDays(5));
         button(a, "Lesson 1 Hello").performClick();
         settle();
         assertEquals("回放 20031000006", roomText(a));
-        showDay(a, LocalDate.now().minusDays(2));
         button(a, "1.2 数轴").performClick();
         settle();
         assertEquals("回放生成中", ShadowToast.getTextOfLatestToast());

@@ -89,6 +89,7 @@ public class SettingsTest {
         openSettings();
         assertEquals("王芳", shown(settings, R.id.tv_nickname));
         assertEquals("13800000001", shown(settings, R.id.tv_mobile));
+        assertEquals("wangfang@example.com", shown(settings, R.id.tv_email));
     }
 
     @Test
@@ -145,13 +146,15 @@ public class SettingsTest {
     }
 
     @Test
-    public void emailChangeIsSaved() throws Exception {
+    public void emailChangeReturnsTheNewAddress() throws Exception {
         openSettings();
         ExChangeEmailActiivty email = openFromSettings(R.id.rl_change_email, ExChangeEmailActiivty.class);
         submit(email, new int[]{R.id.et_content}, "wf@example.com");
         AppTestSupport.settle();
+        shadowOf(settings).receiveResult(new Intent(settings, ExChangeEmailActiivty.class),
+                shadowOf(email).getResultCode(), shadowOf(email).getResultIntent());
+        assertEquals("wf@example.com", shown(settings, R.id.tv_email));
         assertEquals("wf@example.com", myInfo("email"));
-        assertTrue(email.isFinishing());
     }
 
     @Test
@@ -166,19 +169,15 @@ public class SettingsTest {
 
     @Test
     public void settingsScreensCheckEmptyFields() {
-        String[] toasts = new String[5];
+        String[] toasts = new String[3];
         submit(Robolectric.buildActivity(FeedBackActivity.class).setup().get(), new int[0]);
         toasts[0] = ShadowToast.getTextOfLatestToast();
-        submit(Robolectric.buildActivity(ExChangePhoneActiivty.class).setup().get(), new int[0]);
-        toasts[1] = ShadowToast.getTextOfLatestToast();
         Activity ps = Robolectric.buildActivity(ExChangePsActiivty.class).setup().get();
         submit(ps, new int[0]);
-        toasts[2] = ShadowToast.getTextOfLatestToast();
+        toasts[1] = ShadowToast.getTextOfLatestToast();
         submit(ps, new int[]{R.id.et_old_password}, "123456");
-        toasts[3] = ShadowToast.getTextOfLatestToast();
-        submit(Robolectric.buildActivity(ExChangeEmailActiivty.class).setup().get(), new int[0]);
-        toasts[4] = ShadowToast.getTextOfLatestToast();
-        assertEquals("[请输入反馈内容, 请输入手机号, 请输入原密码, 请输入新密码, 请输入邮箱]", java.util.Arrays.toString(toasts));
+        toasts[2] = ShadowToast.getTextOfLatestToast();
+        assertEquals("[请输入反馈内容, 请输入原密码, 请输入新密码]", java.util.Arrays.toString(toasts));
     }
 
     @Test

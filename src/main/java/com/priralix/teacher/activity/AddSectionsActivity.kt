@@ -105,6 +105,7 @@ class AddSectionsActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_title).text = "编辑节"
             mChapterId = mSection!!.chapter_id
         } else {
+            findViewById<TextView>(R.id.tv_title).text = "添加节"
             // Add mode expects a "ChapterId" extra. Edit mode takes it from the section.
             mChapterId = intent.getStringExtra("ChapterId")
         }

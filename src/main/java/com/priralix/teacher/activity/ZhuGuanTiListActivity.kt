@@ -180,7 +180,12 @@ class ZhuGuanTiListActivity : BaseActivity(), ZhuGuanTiListAdapter.ItemListenerC
         voiceFile = File(filePath!!)
         voiceFile?.delete()
         voiceFile = null
-        prefs.edit().remove("audio_path").apply()
+        forgetRecording()
+    }
+
+    /** The next mark goes as text unless a new recording is made. */
+    private fun forgetRecording() {
+        getSharedPreferences("sp_name_audio", MODE_PRIVATE).edit().remove("audio_path").apply()
     }
 
     override fun startRecording() {
@@ -214,6 +219,8 @@ class ZhuGuanTiListActivity : BaseActivity(), ZhuGuanTiListAdapter.ItemListenerC
         mVoiceDialog?.dismiss()
         onStopRecord()
         getRecordVoice(time)
+        // a recording refused as too short is not sent in place of a text remark
+        if (time < 1) forgetRecording()
     }
 
     /** 开始录音 */
@@ -399,6 +406,7 @@ class ZhuGuanTiListActivity : BaseActivity(), ZhuGuanTiListAdapter.ItemListenerC
                     // Only status 1 shows the success message and closes the screen. Any other
                     // status leaves the screen open with no message.
                     if (obj.status == 1) {
+                        forgetRecording()
                         ToastUtils.s(this@ZhuGuanTiListActivity, "提交成功")
                         finish()
                     }
@@ -433,6 +441,7 @@ class ZhuGuanTiListActivity : BaseActivity(), ZhuGuanTiListAdapter.ItemListenerC
 
                     val obj = Gson().fromJson(data, SubmitResponse::class.java)
                     if (obj.status == 1) {
+                        forgetRecording()
                         ToastUtils.s(this@ZhuGuanTiListActivity, "提交成功")
                         finish()
                     }

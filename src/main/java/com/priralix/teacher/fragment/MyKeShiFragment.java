@@ -62,10 +62,10 @@ public class MyKeShiFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
                         MonthKeShiResponse monthKeShiResponse = new Gson().fromJson(body, MonthKeShiResponse.class);
-                        // Only small_class_time is written to the view. Any other status leaves
-                        // the text unchanged.
+                        // Any other status leaves the texts unchanged.
                         if (monthKeShiResponse.status == 1){
-                            tvDabanKeshi.setText(monthKeShiResponse.data.small_class_time+"");
+                            tvDabanKeshi.setText(monthKeShiResponse.data.big_class_time+"");
+                            tvYdyKeshi.setText(monthKeShiResponse.data.small_class_time+"");
                         }
                     }
                 });

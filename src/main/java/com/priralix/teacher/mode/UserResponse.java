@@ -21,6 +21,8 @@ public class UserResponse {
 
         public String mobile;
 
+        public String email;
+
         public String avatar;
 
         public String nickname;

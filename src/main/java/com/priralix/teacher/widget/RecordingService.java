@@ -12,9 +12,9 @@ import java.io.IOException;
 
 /**
  * Records from the microphone while it runs: started by startService, stopped by stopService. The
- * file goes to <app external files>/SoundRecorder/. When it stops, the file's path and length in
- * seconds are stored in SharedPreferences "sp_name_audio" under "audio_path" and "audio_length"
- * (a long).
+ * file goes to <app external files>/SoundRecorder/. Its path is stored in SharedPreferences
+ * "sp_name_audio" under "audio_path" when it starts, so the screen has it as soon as the button is
+ * released, and its length in seconds under "audio_length" (a long) when it stops.
  */
 public class RecordingService extends Service {
     private static final String TAG = "RecordingService";
@@ -39,6 +39,7 @@ public class RecordingService extends Service {
         File folder = new File(getExternalFilesDir(null), "SoundRecorder");
         folder.mkdirs();
         mFilePath = new File(folder, "record_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
+        getSharedPreferences("sp_name_audio", MODE_PRIVATE).edit().putString("audio_path", mFilePath).apply();
 
         mRecorder = new MediaRecorder();
         mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -75,9 +76,6 @@ public class RecordingService extends Service {
         mRecorder.release();
         mRecorder = null;
         long lengthSeconds = (SystemClock.elapsedRealtime() - mStartingTime) / 1000;
-        getSharedPreferences("sp_name_audio", MODE_PRIVATE).edit()
-                .putString("audio_path", mFilePath)
-                .putLong("audio_length", lengthSeconds)
-                .apply();
+        getSharedPreferences("sp_name_audio", MODE_PRIVATE).edit().putLong("audio_length", lengthSeconds).apply();
     }
 }

@@ -4,7 +4,7 @@ import com.priralix.teacher.R;
 import com.priralix.teacher.utils.Url;
 
 /**
- * 修改邮箱
+ * 修改邮箱. On success the new address goes back to SetUserInfoActivity as the "email" extra.
  */
 public class ExChangeEmailActiivty extends FeedBackActivity {
 

@@ -1,7 +1,5 @@
 package com.priralix.teacher.activity.setting;
 
-import android.content.Intent;
-
 import com.priralix.teacher.R;
 import com.priralix.teacher.utils.Url;
 
@@ -33,13 +31,5 @@ public class ExChangePhoneActiivty extends FeedBackActivity {
     @Override
     protected String key() {
         return "mobile";
-    }
-
-    @Override
-    protected void onSubmitted(String mobile) {
-        Intent intent = new Intent();
-        intent.putExtra("mobile", mobile);
-        setResult(RESULT_OK, intent);
-        finish();
     }
 }

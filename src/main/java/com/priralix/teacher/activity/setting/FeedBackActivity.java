@@ -1,5 +1,6 @@
 package com.priralix.teacher.activity.setting;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -75,7 +76,9 @@ public class FeedBackActivity extends BaseActivity {
         return "content";
     }
 
+    /** Hands the value back to the caller under key() and closes. */
     protected void onSubmitted(String value) {
+        setResult(RESULT_OK, new Intent().putExtra(key(), value));
         finish();
     }
 

@@ -119,7 +119,9 @@ public class SetUserInfoActivity extends BaseActivity implements TakePhotoDialog
                 startActivity(new Intent(this, ExChangePsActiivty.class));
                 break;
             case R.id.rl_change_email:
-                startActivity(new Intent(this, ExChangeEmailActiivty.class));
+                // Request code 1001 matches the case in onActivityResult that reads the "email"
+                // extra.
+                startActivityForResult(new Intent(this, ExChangeEmailActiivty.class), 1001);
                 break;
             case R.id.tv_loginout:
                 showLogoutDialog();
@@ -190,6 +192,7 @@ public class SetUserInfoActivity extends BaseActivity implements TakePhotoDialog
                             .into(ivHeadimg);
                     tvNickname.setText(user.name);
                     tvMobile.setText(user.mobileX);
+                    tvEmail.setText(userResponse.data.email);
                 }
             }
         });
@@ -268,6 +271,9 @@ public class SetUserInfoActivity extends BaseActivity implements TakePhotoDialog
                     // result intent.
                     String mobile = data.getStringExtra("mobile");
                     tvMobile.setText(mobile);
+                    break;
+                case 1001:
+                    tvEmail.setText(data.getStringExtra("email"));
                     break;
             }
         }
