@@ -243,13 +243,13 @@ public class ReviewTest {
     }
 
     /** J48c + J48d: switch to voice and hold to record for that many seconds through RecordingService (stopped after the release, as on a device). */
-    private static void record(ZhuGuanTiListActivity z, int seconds) throws IOException {
+    private static void record(ZhuGuanTiListActivity z, double seconds) throws IOException {
         tap(item(z).findViewById(R.id.ll_record_label));
         View hold = item(z).findViewById(R.id.tv_record);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         ServiceController<RecordingService> service = Robolectric.buildService(RecordingService.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
         new File(z.getSharedPreferences("sp_name_audio", 0).getString("audio_path", "")).createNewFile();
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         service.destroy();
@@ -268,16 +268,16 @@ public class ReviewTest {
         assertTrue(a.get("teacher_audio").getAsString().length() > 0 && a.get("my_score").getAsFloat() == 5f);
     }
 
-    /** A score and the remark sent for 陈晨; what the server keeps as "remark|audio". */
+    /** A score and the remark sent for the screen's student; what the server keeps as "remark|audio". */
     private static String sendText(ZhuGuanTiListActivity z, String remark) throws Exception {
         type(item(z), R.id.et_input, "3");
         type(item(z), R.id.et_comment, remark);
         click(item(z).findViewById(R.id.tv_send_comment));
-        JsonObject a = answer("zg", 3, 3);
+        JsonObject a = answer("zg", z.getIntent().getIntExtra("log_id", 0), z.getIntent().getIntExtra("member_id", 0));
         return a.get("teacher_remark").getAsString() + "|" + a.get("teacher_audio").getAsString();
     }
 
-    /** J48f + J48g: a text remark arrives as text after a voice mark sent for another student, a recording too short, a deleted one. */
+    /** J48f + J48g: a text remark arrives as text after a voice mark sent for another student, one left unsent on another screen, a recording too short, a deleted one, one too short for the voice row. */
     @Test
     public void textRemarkArrivesAsTextOnceNoRecordingIsKept() throws Exception {
         ZhuGuanTiListActivity z = subjective(7, 2, 0);
@@ -285,6 +285,10 @@ public class ReviewTest {
         type(item(z), R.id.et_input, "5");
         click(item(z).findViewById(R.id.tv_send_comment));
         assertEquals("举例不够具体|", sendText(subjective(3, 3, 0), "举例不够具体"));
+        z = subjective(7, 2, 0); // recorded, then left with back
+        record(z, 2.5);
+        z.onBackPressed();
+        assertEquals("Well read.|", sendText(subjective(8, 5, 0), "Well read."));
         z = subjective(3, 3, 0);
         record(z, 0);
         assertEquals("录音时间太短", toast());
@@ -295,5 +299,10 @@ public class ReviewTest {
         tap(item(z).findViewById(R.id.tv_delete));
         tap(item(z).findViewById(R.id.ll_record_label));
         assertEquals("再具体一些|", sendText(z, "再具体一些"));
+        z = subjective(3, 3, 0); // too short for the voice row, long enough for no toast
+        record(z, 1.5);
+        assertEquals(View.GONE, item(z).findViewById(R.id.ll_voice).getVisibility());
+        tap(item(z).findViewById(R.id.ll_record_label));
+        assertEquals("说明理由|", sendText(z, "说明理由"));
     }
 }

@@ -77,6 +77,8 @@ class ZhuGuanTiListActivity : BaseActivity(), ZhuGuanTiListAdapter.ItemListenerC
         mAdapter?.setViewWidth(viewWidth)
         findViewById<RecyclerView>(R.id.rv).adapter = mAdapter
         mAdapter?.setItemListenerCallback(this)
+        // a recording left on an earlier screen is not this one's
+        forgetRecording()
 
         subjectData()
     }
@@ -219,8 +221,8 @@ class ZhuGuanTiListActivity : BaseActivity(), ZhuGuanTiListAdapter.ItemListenerC
         mVoiceDialog?.dismiss()
         onStopRecord()
         getRecordVoice(time)
-        // a recording refused as too short is not sent in place of a text remark
-        if (time < 1) forgetRecording()
+        // a recording the voice row does not show (1 s or less) is not sent in place of a text remark
+        if (time <= 1) forgetRecording()
     }
 
     /** 开始录音 */
