@@ -76,12 +76,6 @@ public class FeedBackActivity extends BaseActivity {
         return "content";
     }
 
-    /** Hands the value back to the caller under key() and closes. */
-    protected void onSubmitted(String value) {
-        setResult(RESULT_OK, new Intent().putExtra(key(), value));
-        finish();
-    }
-
     public void submit(final String value) {
         Map<String, String> map = new HashMap<>();
         map.put("teacher_id", teacherId);
@@ -95,7 +89,9 @@ public class FeedBackActivity extends BaseActivity {
                         BaseMode baseMode = new Gson().fromJson(s, BaseMode.class);
                         showToast(baseMode.msg);
                         if (baseMode.status == 1) {
-                            onSubmitted(value);
+                            // the value goes back to the caller under key()
+                            setResult(RESULT_OK, new Intent().putExtra(key(), value));
+                            finish();
                         }
                     }
 
