@@ -2,21 +2,25 @@ package com.priralix.teacher;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
+import com.priralix.teacher.dialog.LoadingDialog;
 import com.priralix.teacher.mode.UserResponse;
 import com.priralix.teacher.utils.Url;
 
 import es.dmoral.prefs.Prefs;
 import okhttp3.FormBody;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -36,6 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppTestSupport {
 
     private static TeacherServer server;
+    /** The client OkGo was made with, once a test has put another in its place. */
+    private static OkHttpClient plainClient;
 
     /** Starts the server once for this class loader and points Url at it; later calls reset its state. */
     public static TeacherServer startServer() {
@@ -46,6 +52,9 @@ public class AppTestSupport {
             enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
+        }
+        if (plainClient != null) {
+            useClient(plainClient);
         }
         if (server == null) {
             server = TeacherServer.start(0);
@@ -65,6 +74,43 @@ public class AppTestSupport {
         Prefs.with(RuntimeEnvironment.getApplication()).write("token", user.data.token);
         OkGo.getInstance().addCommonHeaders(new HttpHeaders("token", user.data.token));
         return user.data;
+    }
+
+    /**
+     * Until the next startServer(), each request of the app meets the interceptor first; one that throws an
+     * IOException is a request that never reaches the server.
+     */
+    public static void intercept(Interceptor interceptor) {
+        useClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(interceptor).build());
+    }
+
+    /** Until the next startServer(), requests to an address that contains one of these fail as with no network. */
+    public static void offline(String... addresses) {
+        intercept(chain -> {
+            for (String address : addresses) {
+                if (chain.request().url().toString().contains(address)) throw new IOException("offline");
+            }
+            return chain.proceed(chain.request());
+        });
+    }
+
+    private static void useClient(OkHttpClient client) {
+        try {
+            java.lang.reflect.Field field = OkGo.class.getDeclaredField("okHttpClient");
+            field.setAccessible(true);
+            if (plainClient == null) plainClient = OkGo.getInstance().getOkHttpClient();
+            field.set(OkGo.getInstance(), client);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Whether a loading dialog (加载中) still covers the screen. */
+    public static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof LoadingDialog && d.isShowing()) return true;
+        }
+        return false;
     }
 
     public static void grantPermissions() {

@@ -36,6 +36,9 @@ import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.FormBody;
 
 import static com.priralix.teacher.AppTestSupport.settle;
 import static com.priralix.teacher.AppTestSupport.views;
@@ -74,12 +77,54 @@ public class CourseBuildingTest {
 
     @Test
     public void anAddedChapterShowsInTheTree() { // J51
+        List<String> open = new CopyOnWriteArrayList<>();
+        AppTestSupport.intercept(chain -> {
+            if (chain.request().url().toString().equals(Url.TEACHER_ADD_CHAPTER)) {
+                FormBody form = (FormBody) chain.request().body();
+                for (int i = 0; i < form.size(); i++) if (form.name(i).equals("open")) open.add(form.value(i));
+            }
+            return chain.proceed(chain.request());
+        });
         Activity a = openCourses();
         tap(row(a, "初一数学提高班").findViewById(R.id.tv_add_course));
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.et_addcourse_title)).setText("第三章 一元一次方程");
+        tap(d.findViewById(R.id.rb_under_line));
         click(d.findViewById(R.id.tv_add_course_submit));
         assertEquals(Arrays.asList("第一章 有理数", "第二章 整式的加减", "第三章 一元一次方程", "英语口语小班"), tree(a).subList(3, 7));
+        assertEquals("[0]", open.toString()); // 线下
+    }
+
+    @Test
+    public void failedRequestsCloseTheLoadingDialog() { // J49, J51, J52
+        Activity a = openCourses();
+        AppTestSupport.offline(Url.TEACHER_ADD_CHAPTER, Url.TEACHER_QUERY_TEACHERLIST, Url.TEACHER_ADD_SECTIONS);
+        tap(row(a, "初一数学提高班").findViewById(R.id.tv_add_course));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_course_submit));
+        assertEquals(false, AppTestSupport.loading());
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        tap(row(a, "第二章 整式的加减").findViewById(R.id.tv_add_chapter));
+        Activity add = startedFrom(a);
+        assertEquals(false, AppTestSupport.loading());
+        ShadowToast.reset();
+        click(add.findViewById(R.id.tv_add_sections_submit));
+        assertEquals(false, AppTestSupport.loading());
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.offline(Url.TEACHER_COURSES_TYPE, Url.TEACHER_COURSES_LIST);
+        openCourses();
+        assertEquals(false, AppTestSupport.loading());
+    }
+
+    @Test
+    public void aRefusedSectionKeepsTheFormOpenWithTheServersMessage() { // J52
+        Activity a = openCourses();
+        tap(row(a, "第二章 整式的加减").findViewById(R.id.tv_add_chapter));
+        Activity add = startedFrom(a);
+        LocalDate day = YearMonth.now().plusMonths(1).atDay(15);
+        fill(add, "2.4 去括号", day.atTime(10, 0), day.atTime(9, 0));
+        click(add.findViewById(R.id.tv_add_sections_submit));
+        assertEquals("结束时间不能早于开始时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, add.isFinishing());
     }
 
     @Test

@@ -116,6 +116,18 @@ public class ScheduleTest {
         assertEquals("回放生成中", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void failedRequestsCloseTheLoadingDialog() { // J06, J08
+        Activity a = openSchedule();
+        AppTestSupport.offline(Url.GETLIVEDATA_BYDATE);
+        cells(a).get(LocalDate.now().getDayOfMonth()).performClick();
+        settle();
+        assertEquals(false, AppTestSupport.loading());
+        AppTestSupport.offline(Url.GETLIVEDATA_BYMONTH);
+        openSchedule();
+        assertEquals(false, AppTestSupport.loading());
+    }
+
     // ---- helpers (CourseBuildingTest and CalendarRulesTest use them too) ----
 
     static Activity openSchedule() {

@@ -25,6 +25,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 
 import com.priralix.teacher.R
+import com.priralix.teacher.mode.BaseMode
 import com.priralix.teacher.mode.MessageEvent
 import com.priralix.teacher.mode.SectionsResponse
 import com.priralix.teacher.mode.TeachersResponse
@@ -260,6 +261,12 @@ class AddSectionsActivity : BaseActivity() {
 
                     override fun onSuccess(s: String, call: Call, response: Response) {
                         loadingDialog.dismiss()
+                        // A refusal shows the server's message and keeps the form open.
+                        val mBean = Gson().fromJson(s, BaseMode::class.java)
+                        if (mBean.status != 1) {
+                            Toast.makeText(mContext, mBean.msg, Toast.LENGTH_SHORT).show()
+                            return
+                        }
                         if (mSection != null) {
                             Toast.makeText(mContext, "修改成功", Toast.LENGTH_SHORT).show()
                         } else {
@@ -269,6 +276,12 @@ class AddSectionsActivity : BaseActivity() {
                         // this screen closes.
                         EventBusUtil.getInstance().post(MessageEvent(1))
                         finish()
+                    }
+
+                    override fun onError(call: Call?, response: Response?, e: Exception?) {
+                        super.onError(call, response, e)
+                        loadingDialog.dismiss()
+                        Toast.makeText(mContext, "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show()
                     }
                 })
     }
@@ -287,11 +300,10 @@ class AddSectionsActivity : BaseActivity() {
                 .params(params)
                 .execute(object : StringCallback() {
                     override fun onSuccess(s: String, call: Call, response: Response) {
+                        loadingDialog.dismiss()
                         val mBean = Gson().fromJson<TeachersResponse>(s, TeachersResponse::class.java)
-                        // The spinner and section details are filled only when status is 1, and
-                        // the loading dialog is dismissed only on that branch.
+                        // The spinner and section details are filled only when status is 1.
                         if (mBean.status == 1) {
-                            loadingDialog.dismiss()
                             mListTeachers = mBean.data.teachers as ArrayList<TeachersResponse.DataBean.Bean>
                             // The spinner must get its adapter first. initSectionDetail then
                             // overrides the default selection of 0 and the teacher id that
@@ -301,6 +313,11 @@ class AddSectionsActivity : BaseActivity() {
                                 initSectionDetail()
                             }
                         }
+                    }
+
+                    override fun onError(call: Call?, response: Response?, e: Exception?) {
+                        super.onError(call, response, e)
+                        loadingDialog.dismiss()
                     }
                 })
     }

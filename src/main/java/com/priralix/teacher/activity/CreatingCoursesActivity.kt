@@ -190,7 +190,7 @@ class CreatingCoursesActivity : BaseActivity() {
         OkGo.post(Url.TEACHER_COURSES_TYPE).params(map).execute(object : StringCallback() {
             override fun onSuccess(s: String, call: Call, response: Response) {
                 // Both requests started in initData dismiss the same loading dialog, so it closes
-                // when the first one answers, whatever its status.
+                // when the first one answers or fails, whatever its status.
                 loadingDialog.dismiss()
                 val courseTypeResponse = Gson().fromJson(s, CourseCate::class.java)
                 if (courseTypeResponse.status == 1) {
@@ -200,6 +200,11 @@ class CreatingCoursesActivity : BaseActivity() {
                         initSoltRv(mListCourseCate)
                     }
                 }
+            }
+
+            override fun onError(call: Call?, response: Response?, e: Exception?) {
+                super.onError(call, response, e)
+                loadingDialog.dismiss()
             }
         })
     }
@@ -233,6 +238,11 @@ class CreatingCoursesActivity : BaseActivity() {
                         }
                     }
                 }
+            }
+
+            override fun onError(call: Call?, response: Response?, e: Exception?) {
+                super.onError(call, response, e)
+                loadingDialog.dismiss()
             }
         })
     }

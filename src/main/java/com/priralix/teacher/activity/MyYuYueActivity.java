@@ -148,7 +148,7 @@ public class MyYuYueActivity extends BaseActivity implements MyYuYueAdapter.Shan
         calendarMonth = MyConfig.getMonthIncludeThisDay(new LocalDate());
         currentTime = DateTimeUtils.getCurrentTime();
         currentMonth = calendarMonth.firstDayOfCurrentMonth.getYear() + "-" + calendarMonth.firstDayOfCurrentMonth.getMonthOfYear();
-        daySelected.copy(daySelected);
+        daySelected.copy(new CalendarDay(new LocalDate()));
         myYuYueAdapter = new MyYuYueAdapter(this);
         lvYuyue.setAdapter(myYuYueAdapter);
         myYuYueAdapter.setListener(this);
@@ -157,7 +157,7 @@ public class MyYuYueActivity extends BaseActivity implements MyYuYueAdapter.Shan
     @Override
     protected void onResume() {
         // Both requests run on every resume, so returning to the screen refreshes the marks and
-        // the list. The dialog is dismissed by whichever response succeeds first.
+        // the list. The dialog is dismissed by whichever response arrives or fails first.
         super.onResume();
         loadingDialog.show();
         getYuYueInfo();
@@ -275,6 +275,7 @@ public class MyYuYueActivity extends BaseActivity implements MyYuYueAdapter.Shan
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -305,6 +306,12 @@ public class MyYuYueActivity extends BaseActivity implements MyYuYueAdapter.Shan
                                 ldl.showEmpty();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        loadingDialog.dismiss();
                     }
                 });
     }
@@ -384,10 +391,11 @@ public class MyYuYueActivity extends BaseActivity implements MyYuYueAdapter.Shan
                                 // shown.
                                 if (live_data != null) {
                                     String roomID = live_data.roomID;
-                                    // An empty roomID is replaced by a fixed fallback before
-                                    // parsing.
+                                    // An empty roomID enters no room: the teacher is told it is
+                                    // missing.
                                     if(TextUtils.isEmpty(roomID)){
-                                        roomID = "3455666";
+                                        showToast("直播间不存在");
+                                        return;
                                     }
                                     // roomID must parse as a long. Only JSONException is caught
                                     // around this block.

@@ -105,7 +105,10 @@ public class ViewCalendarDayWithHomeActivity extends LinearLayout {
       }
 
     } else {
-      if (mCalendarDay.day.getMonthOfYear() == Integer.valueOf(currentMonth)) {
+      // Months are compared with their year, so a cell of another year is never taken for this month.
+      int month = mCalendarDay.day.getYear() * 12 + mCalendarDay.day.getMonthOfYear();
+      int thisMonth = Integer.valueOf(currentYear) * 12 + Integer.valueOf(currentMonth);
+      if (month == thisMonth) {
         //当前月份
         if (mCalendarDay.day.equals(selectCalendarDay.day)) {
           tv_time.setBackgroundResource(R.mipmap.ic_click_bg);
@@ -122,7 +125,7 @@ public class ViewCalendarDayWithHomeActivity extends LinearLayout {
           tv_time.setTextColor(getResources().getColor(R.color.black));
           init = 2;
         }
-      } else if (mCalendarDay.day.getMonthOfYear() > Integer.valueOf(currentMonth)) {
+      } else if (month > thisMonth) {
         if (mCalendarDay.day.equals(selectCalendarDay.day)) {
           tv_time.setBackgroundResource(R.mipmap.ic_click_bg);
           tv_time.setTextColor(getResources().getColor(R.color.black));

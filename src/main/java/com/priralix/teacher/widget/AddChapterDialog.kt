@@ -9,6 +9,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.RadioGroup
+import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatTextView
 
@@ -59,6 +60,8 @@ class AddChapterDialog(private val mContext: Context, courseid: String) :
         rgIfOnline.setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
             if (checkedId == R.id.rb_online) {
                 ifOnline = 1
+            } else if (checkedId == R.id.rb_under_line) {
+                ifOnline = 0
             }
         })
         val tvSubmit = findViewById<AppCompatTextView>(R.id.tv_add_course_submit)
@@ -72,7 +75,7 @@ class AddChapterDialog(private val mContext: Context, courseid: String) :
             // The form closes before the request starts, and the loading dialog covers the wait.
             dismiss()
             loadingDialog!!.show()
-            addCourse(mCourseId, course_title, sub_title, 1.toString())
+            addCourse(mCourseId, course_title, sub_title, ifOnline.toString())
         }
     }
 
@@ -94,14 +97,22 @@ class AddChapterDialog(private val mContext: Context, courseid: String) :
             .params(map)
             .execute(object : StringCallback() {
                 override fun onSuccess(s: String, call: Call, response: Response) {
+                    loadingDialog?.dismiss()
                     val data = Gson().fromJson(s, CoursesResponse::class.java)
-                    // Only status 1 closes the loading dialog and notifies subscribers with
-                    // MessageEvent(1).
+                    // Only status 1 notifies subscribers with MessageEvent(1); any other shows the
+                    // server's message.
                     if (data.status == 1) {
-                        loadingDialog?.dismiss()
                         val event = MessageEvent(1)
                         EventBusUtil.getInstance().post(event)
+                    } else {
+                        Toast.makeText(mContext, data.msg, Toast.LENGTH_SHORT).show()
                     }
+                }
+
+                override fun onError(call: Call?, response: Response?, e: Exception?) {
+                    super.onError(call, response, e)
+                    loadingDialog?.dismiss()
+                    Toast.makeText(mContext, "网络连接失败，请检查网络", Toast.LENGTH_SHORT).show()
                 }
             })
     }
