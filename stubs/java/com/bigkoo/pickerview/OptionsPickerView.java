@@ -60,14 +60,14 @@ public class OptionsPickerView {
         items = options1Items;
     }
 
-    /** On 确定 the listener gets the wheel's position (and 0, 0); with no items 确定 only closes. */
+    /** On 确定 the listener gets the wheel's position (and 0, 0); with no items, as the library does, position 0. */
     public void show() {
         final int count = items == null ? 0 : items.size();
         final NumberPicker[] wheel = new NumberPicker[1];
         PickerDialog dialog = new PickerDialog(builder.context, builder.title, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (count > 0) builder.listener.onOptionsSelect(wheel[0].getValue(), 0, 0, v);
+                builder.listener.onOptionsSelect(count > 0 ? wheel[0].getValue() : 0, 0, 0, v);
             }
         });
         if (count > 0) {

@@ -1,6 +1,7 @@
 package com.priralix.teacher;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 import static com.priralix.teacher.TestUi.*;
 import static org.junit.Assert.assertEquals;
@@ -98,6 +101,21 @@ public class HomeworkTest {
         assertEquals("图片达到4张，请先删除，在上传", toast());
     }
 
+    /** J28, J31, J33: failed lists leave no loading dialog, and a course list that never came opens no picker. */
+    @Test
+    public void failedListsLeaveNoLoadingDialogAndNoEmptyPicker() {
+        AppTestSupport.offline(Url.TEACHER_GET_COURSE, Url.MY_PUBLISH);
+        a = Robolectric.buildActivity(ZuoYeBenActivity.class).setup().get();
+        AppTestSupport.settle();
+        assertEquals(false, AppTestSupport.loading());
+        tap(a.findViewById(R.id.ll_course));
+        pick(0);
+        assertEquals("暂无数据|选择课程", toast() + "|" + text(a, R.id.tv_course));
+        Robolectric.buildActivity(ExChangeZyActivity.class, new Intent().putExtra("zy_id", "1")).setup();
+        AppTestSupport.settle();
+        assertEquals(false, AppTestSupport.loading());
+    }
+
     /** J30: what publishing refuses, in the order it checks. */
     @Test
     public void publishRefusesIncompleteHomework() throws Exception {
@@ -154,6 +172,35 @@ public class HomeworkTest {
         assertEquals(PictureExternalPreviewActivity.class.getName(), preview.getComponent().getClassName());
         List<LocalMedia> shown = (List<LocalMedia>) preview.getSerializableExtra("picture_media");
         assertTrue(shown.get(preview.getIntExtra("picture_position", -1)).getPath().endsWith("question_1.png"));
+    }
+
+    /** J33: publishing waits for the stored photos, and one that cannot be fetched is told. */
+    @Test
+    public void editWaitsForTheStoredPhotos() throws Exception {
+        click(row(myList(), 0));
+        Intent edit = shadowOf(a).getNextStartedActivity();
+        Semaphore photos = new Semaphore(0); // the stored photos arrive once released
+        AppTestSupport.intercept(chain -> {
+            if (chain.request().url().toString().contains("/files/")) {
+                photos.acquireUninterruptibly();
+                photos.release();
+            }
+            return chain.proceed(chain.request());
+        });
+        ExChangeZyActivity e = Robolectric.buildActivity(ExChangeZyActivity.class, edit).setup().get();
+        for (int i = 0; i < 100 && text(e, R.id.tv_course).equals("选择课程"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        tap(e.findViewById(R.id.tv_publish_zy));
+        assertEquals("图片加载中，请稍候", toast());
+        photos.release();
+        AppTestSupport.settle();
+        assertEquals(2, ((RecyclerView) e.findViewById(R.id.rv_daan_photo)).getAdapter().getItemCount());
+        AppTestSupport.offline("/files/");
+        Robolectric.buildActivity(ExChangeZyActivity.class, edit).setup();
+        AppTestSupport.settle();
+        assertEquals("图片下载失败", toast());
     }
 
     /** J33: edit a homework's section and photos; the server keeps it and my homework reloads. */

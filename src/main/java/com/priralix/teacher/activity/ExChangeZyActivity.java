@@ -107,6 +107,10 @@ public class ExChangeZyActivity extends BaseActivity implements TakePhotoDialog.
     private int chapter_id = -1;
     private int section_id = -1;
     private String zy_id;
+    /**
+     * Stored photos still downloading. Publishing waits for them, since it replaces the stored set.
+     */
+    private int downloads;
 
     @Override
     protected int setContent() {
@@ -122,8 +126,8 @@ public class ExChangeZyActivity extends BaseActivity implements TakePhotoDialog.
         lianxiGridImageAdapter = new LianxiGridImageAdapter(this, this);
         rvDaanPhoto.setAdapter(lianxiGridImageAdapter);
         lianxiGridImageAdapter.setOnItemClickListener(this);
-        // Each request callback below dismisses this dialog, so it closes on the first successful
-        // response, not the last.
+        // Each request callback below dismisses this dialog, so it closes on the first response or
+        // failure, not the last.
         loadingDialog.show();
         getZyList();
         getCourseList();
@@ -172,20 +176,35 @@ public class ExChangeZyActivity extends BaseActivity implements TakePhotoDialog.
 
 
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                loadingDialog.dismiss();
+            }
         });
     }
 
     private void downloadPhoto(String url) {
+        downloads++;
         GetRequest fileGetRequest = OkGo.get(url);
         fileGetRequest.tag(this);
         fileGetRequest.execute(new FileCallback() {
             @Override
             public void onSuccess(File file, Call call, Response response) {
+                downloads--;
                 LocalMedia media = new LocalMedia();
                 media.setPath(file.getAbsolutePath());
                 selectList.add(media);
                 lianxiGridImageAdapter.setList(selectList);
 
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                downloads--;
+                showToast("图片下载失败");
             }
 
             @Override
@@ -252,6 +271,10 @@ public class ExChangeZyActivity extends BaseActivity implements TakePhotoDialog.
                 }
                 if (string2.equals("选择节")) {
                     showToast("请选择节");
+                    return;
+                }
+                if (downloads > 0) {
+                    showToast("图片加载中，请稍候");
                     return;
                 }
                 if (selectList.size() <= 0) {
@@ -322,18 +345,20 @@ public class ExChangeZyActivity extends BaseActivity implements TakePhotoDialog.
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 if (type == 1) {
-                    // Picking a course resets the chapter and section labels and refetches
-                    // chapters. chapter_id and section_id keep their old values until picked
-                    // again.
+                    // Picking a course resets the chapter and section, with their lists, and
+                    // refetches chapters.
                     course_id = courses.get(options1).id;
+                    chapter_id = section_id = -1;
+                    chapters = sections = null;
                     tvCourse.setText(courses.get(options1).getPickerViewText());
                     tvZhang.setText("选择章");
                     tvJie.setText("选择节");
                     courseToZhang(course_id);
                 } else if (type == 2) {
-                    // Picking a chapter resets only the section label and refetches sections.
-                    // section_id keeps its old value.
+                    // Picking a chapter resets the section, with its list, and refetches sections.
                     chapter_id = chapters.get(options1).id;
+                    section_id = -1;
+                    sections = null;
                     tvZhang.setText(chapters.get(options1).getPickerViewText());
                     tvJie.setText("选择节");
                     zhangToJie(chapter_id);
@@ -347,7 +372,12 @@ public class ExChangeZyActivity extends BaseActivity implements TakePhotoDialog.
                 .setContentTextSize(20)
                 .build();
         // courses, chapters and sections are filled only by network callbacks, so each stays null
-        // until its first successful response.
+        // until its first successful response; an empty or missing list opens no picker.
+        List<ChooseCourseResponse.DataBean.CoursesBean> items = type == 1 ? courses : type == 2 ? chapters : sections;
+        if (items == null || items.isEmpty()) {
+            showToast("暂无数据");
+            return;
+        }
         if (type == 1) {
             pvOptions.setPicker(courses, null, null);
         } else if (type == 2) {
@@ -407,6 +437,12 @@ public class ExChangeZyActivity extends BaseActivity implements TakePhotoDialog.
                     courses = chooseCourseResponse.data.courses;
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                loadingDialog.dismiss();
+            }
         });
     }
 
@@ -429,7 +465,7 @@ public class ExChangeZyActivity extends BaseActivity implements TakePhotoDialog.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .isCompress(true)
-                .maxSelectNum(4)
+                .maxSelectNum(4 - selectList.size())
                 .imageSpanCount(4)
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .forResult(188);

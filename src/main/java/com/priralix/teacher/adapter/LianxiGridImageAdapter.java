@@ -113,8 +113,11 @@ public class LianxiGridImageAdapter extends RecyclerView.Adapter<LianxiGridImage
                     if (position != RecyclerView.NO_POSITION) {
                         list.remove(position);
                         notifyItemRemoved(position);
-                        // Rebinds the shifted items, and once the count drops below 4 the add tile
-                        // appears again.
+                        // Dropping below selectMax brings the add tile back as a new last item.
+                        if (list.size() == selectMax - 1) {
+                            notifyItemInserted(list.size());
+                        }
+                        // Rebinds the shifted items.
                         notifyItemRangeChanged(position, list.size());
                     }
 

@@ -217,8 +217,9 @@ public class BZYFragment extends BaseFragment implements TakePhotoDialog.OnDialo
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                // On failure the loading dialog is only hidden. No message is shown.
+                // On failure the loading dialog is hidden and the failure is told.
                 loadingDialog.dismiss();
+                showToast("网络连接失败，请检查网络");
             }
         });
     }
@@ -232,12 +233,14 @@ public class BZYFragment extends BaseFragment implements TakePhotoDialog.OnDialo
                 new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                        // Picking a course resets the chapter and section labels and fetches
-                        // chapters. Picking a chapter resets the section label and fetches
-                        // sections.
+                        // Picking a course resets the chapter and section, with their lists, and
+                        // fetches chapters. Picking a chapter resets the section, with its list,
+                        // and fetches sections.
                         if (type == 1) {
                             // options1 indexes the same list that was passed to setPicker below.
                             course_id = courses.get(options1).id;
+                            chapter_id = section_id = -1;
+                            chapters = sections = null;
                             tvCourse.setText(courses.get(options1).getPickerViewText());
                             tvZhang.setText("选择章");
                             tvJie.setText("选择节");
@@ -245,6 +248,8 @@ public class BZYFragment extends BaseFragment implements TakePhotoDialog.OnDialo
                             courseToZhang(course_id);
                         } else if (type == 2) {
                             chapter_id = chapters.get(options1).id;
+                            section_id = -1;
+                            sections = null;
                             tvZhang.setText(chapters.get(options1).getPickerViewText());
                             tvJie.setText("选择节");
 
@@ -257,6 +262,12 @@ public class BZYFragment extends BaseFragment implements TakePhotoDialog.OnDialo
                 }).setTitleText("").setDividerColor(Color.BLACK)
                 .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
                 .setContentTextSize(20).build();
+        // A list not loaded yet, failed or empty opens no picker.
+        List<ChooseCourseResponse.DataBean.CoursesBean> items = type == 1 ? courses : type == 2 ? chapters : sections;
+        if (items == null || items.isEmpty()) {
+            showToast("暂无数据");
+            return;
+        }
         // Only the first column is used, so the second and third are null.
         if (type == 1) {
             pvOptions.setPicker(courses, null, null);
@@ -334,7 +345,7 @@ public class BZYFragment extends BaseFragment implements TakePhotoDialog.OnDialo
         PictureSelector.create(getActivity())
                 .openGallery(PictureMimeType.ofImage())
                 .isCompress(true)
-                .maxSelectNum(4)// 最大图片选择数量
+                .maxSelectNum(4 - selectList.size())// 最大图片选择数量
                 .imageSpanCount(4)// 每行显示个数
                 .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
                 .forResult(188);

@@ -50,7 +50,7 @@ public class MZYFragment extends BaseFragment implements MyZyListAdapter.CLickLi
         myZyListAdapter=new MyZyListAdapter(getActivity());
         rv.setAdapter(myZyListAdapter);
         myZyListAdapter.setListener(this);
-        // The dialog is dismissed in onSuccess once a response arrives.
+        // The dialog is dismissed once a response arrives or the request fails.
         loadingDialog.show();
         getZyList();
     }
@@ -78,6 +78,12 @@ public class MZYFragment extends BaseFragment implements MyZyListAdapter.CLickLi
                 rv.setVisibility(View.GONE);
             }
         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        loadingDialog.dismiss();
                     }
         });
     }
