@@ -4,13 +4,18 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.reflect.TypeToken;
 import com.priralix.teacher.activity.HomeActivity;
 import com.priralix.teacher.activity.MessageActivity;
 import com.priralix.teacher.activity.MyCommentActivity;
+import com.priralix.teacher.callback.JsonConvert;
+import com.priralix.teacher.callback.LzyResponse;
+import com.priralix.teacher.utils.Url;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +77,18 @@ public class MessageCommentTest {
         assertEquals(100, ((TextView) row.findViewById(R.id.tv_content)).getMaxLines());
     }
 
+    /** J04 rule: a reply typed LzyResponse<Void> is read as status and message, whatever data it carries. */
+    @Test
+    public void voidReplyIsReadWithoutItsData() throws Exception {
+        JsonConvert<LzyResponse<Void>> convert = new JsonConvert<>();
+        convert.setType(new TypeToken<LzyResponse<Void>>() {}.getType());
+        Response reply = new Response.Builder().request(new Request.Builder().url(Url.UNREAD_COUNT).build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.get("application/json"), "{\"status\":1,\"msg\":\"已读\",\"data\":{\"count\":0}}")).build();
+        LzyResponse<Void> read = convert.convertSuccess(reply);
+        assertEquals("1 已读", read.status + " " + read.msg);
+    }
+
     private MyCommentActivity openComments() {
         MyCommentActivity comments = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
         AppTestSupport.settle();
@@ -111,6 +134,22 @@ public class MessageCommentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         drag(comments.findViewById(R.id.srl), 0, 400);
         assertEquals(10, rv.getAdapter().getItemCount());
+    }
+
+    /** J14–J16: a failed refresh or load-more stops its spinner and keeps the comments; a failed first load leaves no loading dialog. */
+    @Test
+    public void failedLoadsStopTheirSpinnersAndKeepTheComments() {
+        MyCommentActivity comments = openComments();
+        AppTestSupport.offline(Url.TEACHER_COMMENTS);
+        ViewGroup srl = comments.findViewById(R.id.srl);
+        drag(srl, 0, 400);
+        assertEquals(0f, srl.getChildAt(0).getTranslationY(), 0f);
+        assertEquals("回放什么时候可以看？", rowText(0, R.id.tv_content));
+        pullUpAtTheEnd(comments);
+        assertEquals(0f, srl.getChildAt(0).getTranslationY(), 0f);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        openComments();
+        assertEquals(false, AppTestSupport.loading());
     }
 
     @Test

@@ -181,6 +181,18 @@ public class SettingsTest {
     }
 
     @Test
+    public void failedProfileAndLogoutCloseTheLoadingDialog() {
+        AppTestSupport.offline(Url.MY_INFO, Url.LOGOUT);
+        openSettings();
+        assertEquals(false, AppTestSupport.loading());
+        click(settings.findViewById(R.id.tv_loginout));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.settle();
+        assertEquals(false, AppTestSupport.loading());
+        assertEquals(false, settings.isFinishing());
+    }
+
+    @Test
     public void logoutClearsPrefsEmptiesTheStackAndOpensLogin() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         openSettings();

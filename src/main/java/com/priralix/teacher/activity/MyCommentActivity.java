@@ -78,7 +78,7 @@ public class MyCommentActivity extends BaseActivity {
         rv.setLayoutManager(new LinearLayoutManager(this));
      rv.setAdapter(myCommentAdapter);
      ldl.setBindView(rv);
-     // The loading dialog shows only for the first load. Any successful response dismisses it.
+     // The loading dialog shows only for the first load. Any response or failure dismisses it.
      loadingDialog.show();
      getcommentList();
     }
@@ -88,10 +88,9 @@ public class MyCommentActivity extends BaseActivity {
         srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Resets to page 1 and clears the saved comments before the request, so a refresh
-                // replaces the list instead of appending to it.
+                // Resets to page 1, so the answer replaces the saved comments instead of being
+                // appended; a failed refresh keeps them.
                 page=1;
-                datas.clear();
                 getcommentList();
             }
         });
@@ -122,9 +121,13 @@ public class MyCommentActivity extends BaseActivity {
                         srl.finishRefresh();
                         srl.finishLoadMore();
                         MyCommentResponse response1 = new Gson().fromJson(s, MyCommentResponse.class);
-                        // Any status other than 1 leaves datas and the list unchanged.
+                        // Any status other than 1 leaves datas and the list unchanged, and the
+                        // next load-more asks for the same page again.
                         if (response1.status==1){
                             List<MyCommentResponse.DataBean.CommentsBean> comments = response1.data.comments;
+                            if (page == 1) {
+                                datas.clear();
+                            }
                              datas.addAll(comments);
                             myCommentAdapter.setData(datas);
                             // The empty state shows only when no page has returned any comments.
@@ -134,6 +137,20 @@ public class MyCommentActivity extends BaseActivity {
                             }else {
                                 ldl.showSuccess();
                             }
+                        } else if (page > 1) {
+                            page--;
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        loadingDialog.dismiss();
+                        srl.finishRefresh();
+                        srl.finishLoadMore();
+                        // a page that did not arrive is asked for again by the next load-more
+                        if (page > 1) {
+                            page--;
                         }
                     }
                 });

@@ -64,6 +64,8 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         holder.ll_isexpend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // short content has no arrow and nothing to expand
+                if (holder.tv_content.getText().length() <= 52) return;
                 if (commentList.isExpend){
                     holder.tv_content.setEllipsize(TextUtils.TruncateAt.END);
                     holder.tv_content.setMaxLines(2);

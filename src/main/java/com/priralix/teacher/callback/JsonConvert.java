@@ -9,8 +9,8 @@ import java.lang.reflect.Type;
 import okhttp3.Response;
 
 /**
- * Turns a response body into an LzyResponse. The raw type must be LzyResponse or Void; anything
- * else throws.
+ * Turns a response body into an LzyResponse. The raw type must be LzyResponse; LzyResponse<Void>
+ * is read as a SimpleResponse, anything else throws.
  */
 public class JsonConvert<T> implements Converter<T> {
     private Type type;
@@ -33,7 +33,8 @@ public class JsonConvert<T> implements Converter<T> {
         // needed to parse data.
         if (!(type instanceof ParameterizedType)) throw new IllegalStateException("没有填写泛型参数");
         Type rawType = ((ParameterizedType) type).getRawType();
-        if (rawType == Void.class) {
+        Type typeArgument = ((ParameterizedType) type).getActualTypeArguments()[0];
+        if (rawType == LzyResponse.class && typeArgument == Void.class) {
             // 无 data 的响应按 SimpleResponse 解析
             SimpleResponse simpleResponse = Convert.fromJson(jsonReader, SimpleResponse.class);
             // Wrapped so callers still get an LzyResponse, with data left null.

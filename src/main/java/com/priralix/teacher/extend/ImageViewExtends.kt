@@ -81,9 +81,9 @@ fun ImageView.loadCircleImage(context: Context, path: String, placeholder: Int =
  * @borderWidth  边框宽度 0为没有
  * @borderColor  边框颜色
  */
-fun ImageView.loadCircleImage(context: Context, path: String, borderWidth: Int = 0, borderColor: Int = 0, useCache: Boolean = false) {
+fun ImageView.loadCircleImage(context: Context, path: String, borderWidth: Int = 0, borderColor: Int = R.color.white, useCache: Boolean = false) {
     // borderColor must be a color resource id, not an ARGB value, because it is resolved through
-    // getColor.
+    // getColor; white unless the caller names one.
     GlideApp.with(context)
             .load(if (path.startsWith("http") || path.startsWith("https://")) path else "http://content.example/${path}")
             .transform(GlideCircleTransform(borderWidth, context.resources.getColor(borderColor)))

@@ -69,7 +69,7 @@ public class SetUserInfoActivity extends BaseActivity implements TakePhotoDialog
     private String path;
 
     /**
-     * The loading dialog is shown before getUserInfo and is dismissed in that request's onSuccess.
+     * The loading dialog is shown before getUserInfo and is dismissed when that request answers or fails.
      * takePhotoDialog is created here, so an rl_photo click relies on initData having run.
      */
     @Override
@@ -136,7 +136,7 @@ public class SetUserInfoActivity extends BaseActivity implements TakePhotoDialog
         builder.setPositiveButton("确定",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // The dialog shown here is dismissed in logout's onSuccess.
+                // The dialog shown here is dismissed when logout answers or fails.
                 loadingDialog.show();
                 logout();
             }
@@ -168,6 +168,12 @@ public class SetUserInfoActivity extends BaseActivity implements TakePhotoDialog
                             Prefs.with(context).writeBoolean("ifFirst",false);
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        loadingDialog.dismiss();
+                    }
                 });
     }
 
@@ -194,6 +200,12 @@ public class SetUserInfoActivity extends BaseActivity implements TakePhotoDialog
                     tvMobile.setText(user.mobileX);
                     tvEmail.setText(userResponse.data.email);
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                loadingDialog.dismiss();
             }
         });
     }
@@ -261,6 +273,9 @@ public class SetUserInfoActivity extends BaseActivity implements TakePhotoDialog
                         file = BitmapUtil.bitmapTofile(bitmap, getCacheDir() + "/tmpupload/");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // nothing to send: an earlier pick's file must not go in its place
+                        showToast("图片处理失败");
+                        break;
                     }
                     loadingDialog.setMessage("上传中");
                     upLoadHeadImg(file);
@@ -324,6 +339,12 @@ public class SetUserInfoActivity extends BaseActivity implements TakePhotoDialog
 
 
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        loadingDialog.dismiss();
                     }
                 });
 
