@@ -14,7 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.priralix.teacher.activity.MyCorrectionListctivity;
 import com.priralix.teacher.activity.NoPiGaiActivity;
 import com.priralix.teacher.activity.StudentsActivity;
+import com.google.gson.Gson;
 import com.priralix.teacher.adapter.StudentAdapter;
+import com.priralix.teacher.mode.CorretCoursesResponse;
 import com.priralix.teacher.mode.StudentBean;
 import com.priralix.teacher.utils.Url;
 
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 
 import static com.priralix.teacher.TestUi.*;
@@ -98,6 +102,16 @@ public class MarkingTest {
         tap(row(chapters(a, 0), 1));
         assertEquals("1.1 正数和负数 未批阅,1.2 数轴 已批阅,", badges(a, 0, 0));
         assertEquals("2.1 单项式 -,2.2 多项式 -,2.3 整式的加减 -,", badges(a, 0, 1));
+    }
+
+    /** J34: a failed overview leaves no loading dialog; a loaded one can travel in an intent (Serializable). */
+    @Test
+    public void overviewFailureAndSerializedOverview() throws Exception {
+        AppTestSupport.offline(Url.TEACHER_MY_CORRECT_LIST);
+        open(MyCorrectionListctivity.class, null);
+        assertEquals(false, AppTestSupport.loading());
+        CorretCoursesResponse overview = new Gson().fromJson(ServerCalls.post(Url.TEACHER_MY_CORRECT_LIST), CorretCoursesResponse.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(overview);
     }
 
     /** J35: a badge opens the section's students on the tab of its state. */

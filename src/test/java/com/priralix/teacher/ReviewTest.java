@@ -1,5 +1,6 @@
 package com.priralix.teacher;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -139,7 +141,7 @@ public class ReviewTest {
         assertFalse(answer("", 4, 4).get("teacher_audio").getAsString().isEmpty());
     }
 
-    /** J41 + J44: neither nothing nor a blank remark after dropping the recording is sent. */
+    /** J41 + J44: neither nothing, nor a blank remark after dropping the recording, nor a cancelled recording is sent. */
     @Test
     public void emptyRemarkIsRefused() throws Exception {
         NoPiGaiActivity n = open(NoPiGaiActivity.class, sheet(4, 4));
@@ -151,6 +153,13 @@ public class ReviewTest {
         ShadowToast.reset();
         tap(n.findViewById(R.id.tv_submit));
         assertEquals("老师评语不能为空", toast());
+        recordRemark(n);
+        click(n.findViewById(R.id.iv_voice_recorded));
+        Files.write(new File(Environment.getExternalStorageDirectory(), "cjteachervoice.mp3").toPath(), new byte[]{4, 5});
+        dialogClick("取消");
+        ShadowToast.reset();
+        click(n.findViewById(R.id.tv_submit));
+        assertEquals("老师评语不能为空|", toast() + "|" + answer("", 4, 4).get("teacher_audio").getAsString());
     }
 
     /** J46: teacher voice and student photos on one sheet; teacher text and student voice on another. */
@@ -198,6 +207,12 @@ public class ReviewTest {
         assertEquals("0是正数与负数的分界。", text(q, R.id.tv_answer_explain));
         tap(q.findViewById(R.id.ll_answer_explain));
         assertEquals(View.GONE, q.findViewById(R.id.tv_answer_explain).getVisibility());
+        tap(q.findViewById(R.id.ll_answer_explain));
+        tap(k.findViewById(R.id.tv_last)); // the row now shows question 2, its explanation closed
+        q = row(k.findViewById(R.id.rv), 0);
+        assertEquals(View.GONE, q.findViewById(R.id.tv_answer_explain).getVisibility());
+        tap(q.findViewById(R.id.ll_answer_explain));
+        assertEquals("大于0的数是正数：5和0.5。", text(q, R.id.tv_answer_explain));
     }
 
     private static ZhuGuanTiListActivity subjective(int log, int member, int type) {
@@ -232,6 +247,14 @@ public class ReviewTest {
         assertEquals("请输入点评", toast());
     }
 
+    /** J48: a sheet with no subjective question shows none, and next stays put. */
+    @Test
+    public void sheetWithoutSubjectiveQuestions() {
+        ZhuGuanTiListActivity z = subjective(4, 4, 0);
+        tap(z.findViewById(R.id.tv_next));
+        assertEquals(0, ((RecyclerView) z.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
     /** J48, type 1: read-only, with the teacher's text or else the voice row. */
     @Test
     public void reviewedSubjectiveIsReadOnly() {
@@ -256,6 +279,26 @@ public class ReviewTest {
         AppTestSupport.settle();
     }
 
+    /** J48c: releasing above the button or losing the gesture drops the recording; without the microphone none starts. */
+    @Test
+    public void droppedRecordingsAreNotKept() {
+        ZhuGuanTiListActivity z = subjective(3, 3, 0);
+        tap(item(z).findViewById(R.id.ll_record_label));
+        for (int[] end : new int[][]{{MotionEvent.ACTION_UP, -40}, {MotionEvent.ACTION_CANCEL, 5}}) {
+            View hold = item(z).findViewById(R.id.tv_record);
+            hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, end[0], 5, end[1], 0));
+            AppTestSupport.settle();
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService() != null);
+            assertEquals(View.GONE, item(z).findViewById(R.id.ll_voice).getVisibility());
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        item(z).findViewById(R.id.tv_record).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
     /** J48d + J48g: a recording is submitted as audio with the score. */
     @Test
     public void recordingIsSubmittedAsAudio() throws Exception {
@@ -266,6 +309,43 @@ public class ReviewTest {
         click(item(z).findViewById(R.id.tv_send_comment));
         JsonObject a = answer("zg", 3, 3);
         assertTrue(a.get("teacher_audio").getAsString().length() > 0 && a.get("my_score").getAsFloat() == 5f);
+    }
+
+    /** J48e: the recording plays again after a pause and leaving the screen, after a delete while it plays, and a file it cannot open is told. */
+    @Test
+    public void recordingPlaysAgainAfterLeavingDeletingOrFailing() throws Exception {
+        ActivityController<ZhuGuanTiListActivity> c = Robolectric.buildActivity(ZhuGuanTiListActivity.class, sheet(3, 3)).setup();
+        AppTestSupport.settle();
+        ZhuGuanTiListActivity z = c.get();
+        String[] toasts = new String[4];
+        recordPlayable(z, true);
+        tap(item(z).findViewById(R.id.iv_voice)); // plays
+        tap(item(z).findViewById(R.id.iv_voice)); // pauses
+        c.pause().resume();
+        toasts[0] = playTap(z);
+        tap(item(z).findViewById(R.id.tv_delete)); // while it plays
+        recordPlayable(z, true);
+        toasts[1] = playTap(z);
+        tap(item(z).findViewById(R.id.tv_delete));
+        recordPlayable(z, false);
+        toasts[2] = playTap(z);
+        toasts[3] = playTap(z);
+        assertEquals("[正在播放..., 正在播放..., 播放失败, 播放失败]", Arrays.toString(toasts));
+    }
+
+    /** Records 2 s into a file the player can open, or one it cannot. */
+    private static void recordPlayable(ZhuGuanTiListActivity z, boolean readable) throws IOException {
+        record(z, 2);
+        DataSource file = DataSource.toDataSource(z.getSharedPreferences("sp_name_audio", 0).getString("audio_path", ""));
+        if (readable) ShadowMediaPlayer.addMediaInfo(file, new ShadowMediaPlayer.MediaInfo(3000, 0));
+        else ShadowMediaPlayer.addException(file, new IOException("unreadable"));
+    }
+
+    /** The toast a tap on the voice row gives. */
+    private static String playTap(ZhuGuanTiListActivity z) {
+        ShadowToast.reset();
+        tap(item(z).findViewById(R.id.iv_voice));
+        return toast();
     }
 
     /** A score and the remark sent for the screen's student; what the server keeps as "remark|audio". */

@@ -76,6 +76,11 @@ class MyCorrectionListctivity : BaseActivity() {
                         }
                     }
                 }
+
+                override fun onError(call: Call?, response: Response?, e: Exception?) {
+                    super.onError(call, response, e)
+                    loadingDialog.dismiss()
+                }
             }
             )
     }

@@ -473,6 +473,12 @@ public class NoPiGaiActivity extends BaseActivity implements CourseJieXiGridImag
                     }
 
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        showToast("图片下载失败");
+                    }
+
+                    @Override
                     public void downloadProgress(long totalSize, long downloadSize, float progress, long networkSpeed) {
                     }
                 });
@@ -499,6 +505,10 @@ public class NoPiGaiActivity extends BaseActivity implements CourseJieXiGridImag
         if (voiceUtil != null) {
             voiceUtil.stopRecord();
         }
+        // A cancelled recording is dropped, so back to writing the remark.
+        Util.deleteFile(file.getAbsolutePath());
+        ivVoice.setVisibility(View.GONE);
+        etPingyu.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -143,7 +143,7 @@ class ZhuGuanTiListActivity : BaseActivity(), ZhuGuanTiListAdapter.ItemListenerC
             }
             R.id.tv_next -> if (mFlag) {
                 // 最后一项
-                if (mIndex + 1 == mRmsData.size) return
+                if (mIndex + 1 >= mRmsData.size) return
                 mIndex++
                 val list = mRmsData.slice(listOf(mIndex))
                 mAdapter?.updateData(list)
@@ -158,18 +158,19 @@ class ZhuGuanTiListActivity : BaseActivity(), ZhuGuanTiListAdapter.ItemListenerC
         position: Int
     ) {
         // onPlay gets the state from before the toggle. When it is false, playback starts or
-        // resumes, and the flag then becomes true so the next tap pauses.
+        // resumes, and the flag then becomes true so the next tap pauses; a player that could not
+        // start leaves it false.
         onPlay(isPlaying, tmsBean.teacher_audio)
-        isPlaying = !isPlaying
+        isPlaying = mMediaPlayer != null && !isPlaying
     }
 
     override fun itemDeleteListenerCallback(
         tmsBean: TmsBean,
         position: Int
     ) {
-        // Playback is stopped and reset before the file it may be reading is deleted.
-        mMediaPlayer?.stop()
-        mMediaPlayer?.reset()
+        // Playback is stopped and the player released before the file it may be reading is
+        // deleted, so the next tap starts afresh.
+        if (mMediaPlayer != null) stopPlaying()
 
         mAdapter?.setDel(true)
 
@@ -199,6 +200,9 @@ class ZhuGuanTiListActivity : BaseActivity(), ZhuGuanTiListAdapter.ItemListenerC
         if (ContextCompat.checkSelfPermission(
                 this@ZhuGuanTiListActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
+                this@ZhuGuanTiListActivity,
+                Manifest.permission.RECORD_AUDIO
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             /**将要申请的权限放置到数组中 */
@@ -315,6 +319,11 @@ class ZhuGuanTiListActivity : BaseActivity(), ZhuGuanTiListAdapter.ItemListenerC
             })
         } catch (e: IOException) {
             Log.e("TAG", "prepare() failed")
+            // no broken player is kept, and the teacher is told
+            mMediaPlayer?.release()
+            mMediaPlayer = null
+            ToastUtils.s(this@ZhuGuanTiListActivity, "播放失败")
+            return
         }
 
         mMediaPlayer?.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
@@ -332,9 +341,8 @@ class ZhuGuanTiListActivity : BaseActivity(), ZhuGuanTiListAdapter.ItemListenerC
         mMediaPlayer!!.release()
         mMediaPlayer = null
 
-        // This flips isPlaying back after completion, so the next tap goes through startPlaying
-        // with a fresh player.
-        isPlaying = !isPlaying
+        // Nothing plays after this, so the next tap goes through startPlaying with a fresh player.
+        isPlaying = false
         this@ZhuGuanTiListActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 

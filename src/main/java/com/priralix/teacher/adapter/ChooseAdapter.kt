@@ -64,6 +64,9 @@ class ChooseAdapter(tms: SubjectivityResponse.DataBean.TmsBean, options: ArrayLi
                 }
             }
         } else {
+            // A rebound row starts plain; the picks below restyle their options.
+            llOption.setBackgroundResource(R.drawable.shape_subject_normal)
+            tvOption.setTextColor(Color.parseColor("#262626"))
             if (rightAnswer.size == 1){
                 if (mTms.my_answer == bean.option){
                     llOption.setBackgroundResource(R.drawable.shape_subject_right)

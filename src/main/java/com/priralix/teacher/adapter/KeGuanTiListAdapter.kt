@@ -13,8 +13,8 @@ import com.priralix.teacher.mode.SubjectivityResponse
 class KeGuanTiListAdapter(context: Context, data: List<SubjectivityResponse.DataBean.TmsBean>) : QuickAdapter<SubjectivityResponse.DataBean.TmsBean>(data) {
     private var mAdapter: ChooseAdapter? = null
     /**
-     * A single flag for the whole adapter, not one per row. A click acts on whatever state the
-     * last toggled row left.
+     * A single flag for the whole adapter, not one per row: the screen shows one question at a
+     * time, and each bind closes that row's explanation and sets the flag back.
      */
     private var mFlag: Boolean = true
 
@@ -65,6 +65,10 @@ class KeGuanTiListAdapter(context: Context, data: List<SubjectivityResponse.Data
         lvChoose?.adapter = mAdapter
         tvMyAnswer.text = bean.my_answer
         tvRightAnswer.text = bean.right_answer
+        // A row bound to another question starts with its explanation closed.
+        tvAnswerExplain.visibility = View.GONE
+        ivAnswerExplain.setImageResource(R.mipmap.icon_not_open)
+        mFlag = true
         llAnswerExplain.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 if (mFlag) {

@@ -194,11 +194,12 @@ class ZhuGuanTiListAdapter(context: Activity, data: List<SubjectivityResponse.Da
                         // listener.
                         return true;
                     }
-                    MotionEvent.ACTION_UP -> //结束录制语音
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> //结束录制语音
                     {
                         v!!.isPressed = false;
-                        // releasing above the button does not finish the recording
-                        if (!(event!!.y < 0)) {
+                        // releasing above the button, or a gesture taken away (by the list's
+                        // scroll), drops the recording: it stops with no length
+                        if (event!!.action == MotionEvent.ACTION_UP && !(event.y < 0)) {
                             try {
                                 val fileLength = TimeUtil.getInstance()
                                         .stopRecording();
@@ -214,6 +215,8 @@ class ZhuGuanTiListAdapter(context: Activity, data: List<SubjectivityResponse.Da
                             } catch (e: Exception) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            mItemListenerCallback?.stopRecoding(0)
                         }
                         return true;
                     }

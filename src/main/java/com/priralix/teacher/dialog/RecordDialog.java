@@ -60,8 +60,8 @@ public class RecordDialog extends Dialog {
         tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // cancleRecord is called only when Util.isExist(file) is true.
-                if (Util.isExist(file)) {
+                // cancleRecord is called only when Util.isExist(file) is true and a listener is set.
+                if (jiaoJuanListener != null && Util.isExist(file)) {
                     jiaoJuanListener.cancleRecord();
                 }
                 dismiss();

@@ -1,5 +1,6 @@
 package com.priralix.teacher.mode;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -33,7 +34,7 @@ public class ChaptersResponse extends BaseMode {
          * One chapter. CoursesResponse and CorretCoursesResponse also use this type for their
          * nested chapters.
          */
-        public static class Bean {
+        public static class Bean implements Serializable {
 
             @Override
             public String toString() {

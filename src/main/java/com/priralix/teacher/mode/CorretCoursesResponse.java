@@ -10,7 +10,7 @@ public class CorretCoursesResponse extends BaseMode implements Serializable {
 
 
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public List<Bean> courses;
 
         public List<Bean> getCourses() {
@@ -25,7 +25,7 @@ public class CorretCoursesResponse extends BaseMode implements Serializable {
          * Same fields as CoursesResponse.DataBean.Bean, but listed under the courses key instead
          * of course.
          */
-        public static class Bean {
+        public static class Bean implements Serializable {
             @Override
             public String toString() {
                 // Prints nested chapters through their own toString, so a large tree gives a long
