@@ -378,14 +378,7 @@ public class ExChangeZyActivity extends BaseActivity implements TakePhotoDialog.
             showToast("暂无数据");
             return;
         }
-        if (type == 1) {
-            pvOptions.setPicker(courses, null, null);
-        } else if (type == 2) {
-            pvOptions.setPicker(chapters, null, null);
-        } else if (type == 3) {
-            pvOptions.setPicker(sections, null, null);
-        }
-
+        pvOptions.setPicker(items, null, null);
         pvOptions.show();
     }
 

@@ -269,13 +269,7 @@ public class BZYFragment extends BaseFragment implements TakePhotoDialog.OnDialo
             return;
         }
         // Only the first column is used, so the second and third are null.
-        if (type == 1) {
-            pvOptions.setPicker(courses, null, null);
-        } else if (type == 2) {
-            pvOptions.setPicker(chapters, null, null);
-        } else if (type == 3) {
-            pvOptions.setPicker(sections, null, null);
-        }
+        pvOptions.setPicker(items, null, null);
         pvOptions.show();
     }
 
