@@ -30,7 +30,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12/J13 class records and their detail (with the relative time), J55 class hours of a month. */
+/** Class records and their detail (with the relative time), class hours of a month. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassRecordHoursTest {
 
@@ -101,7 +101,7 @@ public class ClassRecordHoursTest {
     }
 
     @Test
-    public void classHoursShowTheMonthsBigAndSmallClassHours() throws Exception { // J55
+    public void classHoursShowTheMonthsBigAndSmallClassHours() throws Exception {
         String day = LocalDate.now().withDayOfMonth(1) + " ";
         // 10 h in a big class (chapter 1) and 2 h in a small one (chapter 3): the figures are non-zero and differ
         for (String[] lesson : new String[][]{{"1", "18:00"}, {"3", "10:00"}}) {

@@ -45,7 +45,7 @@ import static com.priralix.teacher.AppTestSupport.views;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Course building (CreatingCoursesActivity, AddChapterDialog, AddSectionsActivity): J49–J54. */
+/** Course building (CreatingCoursesActivity, AddChapterDialog, AddSectionsActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp") // the whole tree on screen
 public class CourseBuildingTest {
@@ -57,7 +57,7 @@ public class CourseBuildingTest {
     }
 
     @Test
-    public void theTreeShowsMyCoursesAndTapsOpenCoursesAndChapters() { // J49
+    public void theTreeShowsMyCoursesAndTapsOpenCoursesAndChapters() {
         Activity a = openCourses();
         tap(row(a, "第一章 有理数"));
         tap(row(a, "英语口语小班"));
@@ -67,7 +67,7 @@ public class CourseBuildingTest {
     }
 
     @Test
-    public void pickingACategoryShowsOnlyItsCourses() { // J50
+    public void pickingACategoryShowsOnlyItsCourses() {
         Activity a = openCourses();
         tap(a.findViewById(R.id.ll_solt));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -76,7 +76,7 @@ public class CourseBuildingTest {
     }
 
     @Test
-    public void anAddedChapterShowsInTheTree() { // J51
+    public void anAddedChapterShowsInTheTree() {
         List<String> open = new CopyOnWriteArrayList<>();
         AppTestSupport.intercept(chain -> {
             if (chain.request().url().toString().equals(Url.TEACHER_ADD_CHAPTER)) {
@@ -96,7 +96,7 @@ public class CourseBuildingTest {
     }
 
     @Test
-    public void failedRequestsCloseTheLoadingDialog() { // J49, J51, J52
+    public void failedRequestsCloseTheLoadingDialog() {
         Activity a = openCourses();
         AppTestSupport.offline(Url.TEACHER_ADD_CHAPTER, Url.TEACHER_QUERY_TEACHERLIST, Url.TEACHER_ADD_SECTIONS);
         tap(row(a, "初一数学提高班").findViewById(R.id.tv_add_course));
@@ -116,7 +116,7 @@ public class CourseBuildingTest {
     }
 
     @Test
-    public void aRefusedSectionKeepsTheFormOpenWithTheServersMessage() { // J52
+    public void aRefusedSectionKeepsTheFormOpenWithTheServersMessage() {
         Activity a = openCourses();
         tap(row(a, "第二章 整式的加减").findViewById(R.id.tv_add_chapter));
         Activity add = startedFrom(a);
@@ -128,7 +128,7 @@ public class CourseBuildingTest {
     }
 
     @Test
-    public void anAddedSectionShowsInTheTreeAndOnItsDayInTheSchedule() { // J52
+    public void anAddedSectionShowsInTheTreeAndOnItsDayInTheSchedule() {
         Activity a = openCourses();
         tap(row(a, "第二章 整式的加减").findViewById(R.id.tv_add_chapter));
         Activity add = startedFrom(a);
@@ -142,7 +142,7 @@ public class CourseBuildingTest {
     }
 
     @Test
-    public void anEditedSectionShowsItsNewTitleTimeTeacherAndOpenState() throws Exception { // J53
+    public void anEditedSectionShowsItsNewTitleTimeTeacherAndOpenState() throws Exception {
         Activity a = openCourses();
         Activity edit = editSection(a, "Lesson 2 Nice to meet you");
         LocalDate was = LocalDate.now().plusDays(7);
@@ -158,7 +158,7 @@ public class CourseBuildingTest {
     }
 
     @Test
-    public void aConfirmedDeleteRemovesTheSection() { // J54
+    public void aConfirmedDeleteRemovesTheSection() {
         Activity a = openCourses();
         tap(row(a, "第一章 有理数"));
         tap(row(a, "1.1 正数和负数").findViewById(R.id.tv_sections_delete));

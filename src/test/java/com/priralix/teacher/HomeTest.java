@@ -39,7 +39,7 @@ import es.dmoral.prefs.Prefs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03 home: card, unread badge, lesson dots, J03b month picker, J03c update prompt, the entries. */
+/** Home: card, unread badge, lesson dots, month picker, update prompt, the entries. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

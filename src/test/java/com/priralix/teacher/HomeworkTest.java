@@ -60,7 +60,6 @@ public class HomeworkTest {
         return a.findViewById(R.id.rv);
     }
 
-    /** J28 */
     @Test
     public void picksCourseThenChapterThenSection() {
         tap(a.findViewById(R.id.ll_zhang));
@@ -77,7 +76,7 @@ public class HomeworkTest {
                 text(a, R.id.tv_course) + "|" + text(a, R.id.tv_zhang) + "|" + text(a, R.id.tv_jie));
     }
 
-    /** J29: camera and gallery photos reach the grid through ZuoYeBenActivity. */
+    /** Camera and gallery photos reach the grid through ZuoYeBenActivity. */
     @Test
     public void addsPhotosFromCameraAndGallery() throws Exception {
         click(a.findViewById(R.id.iv_take_photo));
@@ -91,7 +90,7 @@ public class HomeworkTest {
         assertEquals(2, grid().getAdapter().getItemCount());
     }
 
-    /** J29 rule: the photo button refuses a fifth photo. */
+    /** Rule: the photo button refuses a fifth photo. */
     @Test
     public void photoButtonRefusesMoreThanFourPhotos() throws Exception {
         click(a.findViewById(R.id.iv_take_photo));
@@ -101,7 +100,7 @@ public class HomeworkTest {
         assertEquals("图片达到4张，请先删除，在上传", toast());
     }
 
-    /** J28, J31, J33: failed lists leave no loading dialog, and a course list that never came opens no picker. */
+    /** Failed lists leave no loading dialog, and a course list that never came opens no picker. */
     @Test
     public void failedListsLeaveNoLoadingDialogAndNoEmptyPicker() {
         AppTestSupport.offline(Url.TEACHER_GET_COURSE, Url.MY_PUBLISH);
@@ -116,7 +115,7 @@ public class HomeworkTest {
         assertEquals(false, AppTestSupport.loading());
     }
 
-    /** J30: what publishing refuses, in the order it checks. */
+    /** What publishing refuses, in the order it checks. */
     @Test
     public void publishRefusesIncompleteHomework() throws Exception {
         View publish = a.findViewById(R.id.tv_publish_zy);
@@ -136,7 +135,7 @@ public class HomeworkTest {
         assertEquals("请上传作业", toast());
     }
 
-    /** J30: a publish reaches the server and switches to my homework. */
+    /** A publish reaches the server and switches to my homework. */
     @Test
     public void publishedHomeworkShowsInMyHomework() throws Exception {
         pickPlace(1, 0, 0);
@@ -151,7 +150,7 @@ public class HomeworkTest {
         assertEquals("Lesson 1 Hello 作业", text(row(myList(), 0), R.id.tv_timu_name));
     }
 
-    /** J31: the seeded homework, newest first, with its photos. */
+    /** The seeded homework, newest first, with its photos. */
     @Test
     public void listsMyHomework() {
         View first = row(myList(), 0);
@@ -161,7 +160,7 @@ public class HomeworkTest {
         assertTrue(text(first, R.id.tv_teacher_name).startsWith("王芳    发布于"));
     }
 
-    /** J32: a homework photo opens in the preview. */
+    /** A homework photo opens in the preview. */
     @Test
     public void homeworkPhotoOpensPreview() {
         myList().scrollToPosition(2);
@@ -174,7 +173,7 @@ public class HomeworkTest {
         assertTrue(shown.get(preview.getIntExtra("picture_position", -1)).getPath().endsWith("question_1.png"));
     }
 
-    /** J33: publishing waits for the stored photos, and one that cannot be fetched is told. */
+    /** Publishing waits for the stored photos, and one that cannot be fetched is told. */
     @Test
     public void editWaitsForTheStoredPhotos() throws Exception {
         click(row(myList(), 0));
@@ -203,7 +202,7 @@ public class HomeworkTest {
         assertEquals("图片下载失败", toast());
     }
 
-    /** J33: edit a homework's section and photos; the server keeps it and my homework reloads. */
+    /** Edit a homework's section and photos; the server keeps it and my homework reloads. */
     @Test
     public void editsHomeworkAndMyHomeworkReloads() throws Exception {
         click(row(myList(), 0));

@@ -92,7 +92,6 @@ public class MarkingTest {
                 + " member " + i.getIntExtra("member_id", -1) + (i.hasExtra("type") ? " type " + i.getIntExtra("type", -1) : "");
     }
 
-    /** J34 */
     @Test
     public void overviewExpandsChaptersToSectionsWithTheirMarkingState() {
         MyCorrectionListctivity a = open(MyCorrectionListctivity.class, null);
@@ -104,7 +103,7 @@ public class MarkingTest {
         assertEquals("2.1 单项式 -,2.2 多项式 -,2.3 整式的加减 -,", badges(a, 0, 1));
     }
 
-    /** J34: a failed overview leaves no loading dialog; a loaded one can travel in an intent (Serializable). */
+    /** A failed overview leaves no loading dialog; a loaded one can travel in an intent (Serializable). */
     @Test
     public void overviewFailureAndSerializedOverview() throws Exception {
         AppTestSupport.offline(Url.TEACHER_MY_CORRECT_LIST);
@@ -114,7 +113,7 @@ public class MarkingTest {
         new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(overview);
     }
 
-    /** J35: a badge opens the section's students on the tab of its state. */
+    /** A badge opens the section's students on the tab of its state. */
     @Test
     public void badgeOpensStudentsOnTheUnreviewedTab() {
         MyCorrectionListctivity a = open(MyCorrectionListctivity.class, null);
@@ -126,7 +125,7 @@ public class MarkingTest {
         assertEquals(1, ((ViewPager) s.findViewById(R.id.studentViewpager)).getCurrentItem());
     }
 
-    /** J36: both tabs list their students; rows and buttons open the matching screens. */
+    /** Both tabs list their students; rows and buttons open the matching screens. */
     @Test
     public void studentTabsListStudentsAndOpenTheirWork() {
         StudentsActivity s = open(StudentsActivity.class,
@@ -145,7 +144,7 @@ public class MarkingTest {
         assertEquals("KeGuanTiListActivity log 2 member 2", next(s));
     }
 
-    /** J36b: a letter scrolls its tab's list to that letter's first student, the arrow back to the top. */
+    /** A letter scrolls its tab's list to that letter's first student, the arrow back to the top. */
     @Test
     @Config(qualifiers = "h180dp") // the list holds one student at a time
     public void letterIndexScrollsToTheLetterAndTheArrowToTheTop() {
@@ -180,7 +179,7 @@ public class MarkingTest {
         return b;
     }
 
-    /** J44: a submitted review moves the student to 已批阅, and the section's badge follows. */
+    /** A submitted review moves the student to 已批阅, and the section's badge follows. */
     @Test
     public void submittedReviewMovesStudentAndUpdatesBadge() throws Exception {
         ServerCalls.data(Url.ZY_RETURN, "answer_log_id", "305");
@@ -196,7 +195,7 @@ public class MarkingTest {
         assertEquals("1.1 正数和负数 已批阅,1.2 数轴 已批阅,", badges(a, 0, 0));
     }
 
-    /** J45: returning the work toasts the server's answer and the student leaves the lists. */
+    /** Returning the work toasts the server's answer and the student leaves the lists. */
     @Test
     public void returnedWorkLeavesTheStudentLists() {
         StudentsActivity s = open(StudentsActivity.class, new Intent().putExtra("section_id", "1").putExtra("index", "0"));

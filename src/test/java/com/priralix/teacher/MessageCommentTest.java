@@ -34,7 +34,7 @@ import okhttp3.ResponseBody;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04 messages and the unread count, J05 expand, J14–J17 my comments (pages, refresh, load more, expand). */
+/** Messages and the unread count, expand, my comments (pages, refresh, load more, expand). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCommentTest {
 
@@ -77,7 +77,7 @@ public class MessageCommentTest {
         assertEquals(100, ((TextView) row.findViewById(R.id.tv_content)).getMaxLines());
     }
 
-    /** J04 rule: a reply typed LzyResponse<Void> is read as status and message, whatever data it carries. */
+    /** Rule: a reply typed LzyResponse<Void> is read as status and message, whatever data it carries. */
     @Test
     public void voidReplyIsReadWithoutItsData() throws Exception {
         JsonConvert<LzyResponse<Void>> convert = new JsonConvert<>();
@@ -136,7 +136,7 @@ public class MessageCommentTest {
         assertEquals(10, rv.getAdapter().getItemCount());
     }
 
-    /** J14–J16: a failed refresh or load-more stops its spinner and keeps the comments; a failed first load leaves no loading dialog. */
+    /** A failed refresh or load-more stops its spinner and keeps the comments; a failed first load leaves no loading dialog. */
     @Test
     public void failedLoadsStopTheirSpinnersAndKeepTheComments() {
         MyCommentActivity comments = openComments();

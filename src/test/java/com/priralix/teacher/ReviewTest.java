@@ -79,14 +79,13 @@ public class ReviewTest {
         return a.findViewById(id).getVisibility();
     }
 
-    /** J42: a voice remark recorded on NoPiGai and confirmed in the record dialog. */
+    /** A voice remark recorded on NoPiGai and confirmed in the record dialog. */
     private static void recordRemark(NoPiGaiActivity n) throws IOException {
         click(n.findViewById(R.id.iv_voice_recorded));
         Files.write(new File(Environment.getExternalStorageDirectory(), "cjteachervoice.mp3").toPath(), new byte[]{1, 2, 3});
         dialogClick("完成");
     }
 
-    /** J37 */
     @Test
     public void unreviewedWorkShowsQuestionAndStudentPhotos() {
         NoPiGaiActivity n = open(NoPiGaiActivity.class, sheet(3, 3));
@@ -95,7 +94,7 @@ public class ReviewTest {
         assertEquals(1, ((RecyclerView) n.findViewById(R.id.rv_student_photo)).getAdapter().getItemCount());
     }
 
-    /** J39: a tap plays the student's voice answer from the server, a second tap pauses it. */
+    /** A tap plays the student's voice answer from the server, a second tap pauses it. */
     @Test
     public void studentsVoiceAnswerPlaysAndPauses() throws Exception {
         // the player knows only the server's file: another source would throw
@@ -108,7 +107,7 @@ public class ReviewTest {
         assertFalse(VoiceUtil.getInstance().isPlaying());
     }
 
-    /** J40 + J41 + J44: a doodle is saved into the student's photo, which is submitted with the text remark. */
+    /** A doodle is saved into the student's photo, which is submitted with the text remark. */
     @Test
     public void doodledPhotoIsSubmittedWithTheRemark() throws Exception {
         NoPiGaiActivity n = open(NoPiGaiActivity.class, sheet(3, 3));
@@ -131,7 +130,7 @@ public class ReviewTest {
         assertFalse(a.getAsJsonArray("photos").get(0).getAsJsonObject().get("photo").getAsString().endsWith("answer_2.png"));
     }
 
-    /** J42 + J44: a recorded remark is submitted as a file. */
+    /** A recorded remark is submitted as a file. */
     @Test
     public void voiceRemarkIsSubmittedAsAFile() throws Exception {
         NoPiGaiActivity n = open(NoPiGaiActivity.class, sheet(4, 4));
@@ -141,7 +140,7 @@ public class ReviewTest {
         assertFalse(answer("", 4, 4).get("teacher_audio").getAsString().isEmpty());
     }
 
-    /** J41 + J44: neither nothing, nor a blank remark after dropping the recording, nor a cancelled recording is sent. */
+    /** Neither nothing, nor a blank remark after dropping the recording, nor a cancelled recording is sent. */
     @Test
     public void emptyRemarkIsRefused() throws Exception {
         NoPiGaiActivity n = open(NoPiGaiActivity.class, sheet(4, 4));
@@ -162,7 +161,7 @@ public class ReviewTest {
         assertEquals("老师评语不能为空|", toast() + "|" + answer("", 4, 4).get("teacher_audio").getAsString());
     }
 
-    /** J46: teacher voice and student photos on one sheet; teacher text and student voice on another. */
+    /** Teacher voice and student photos on one sheet; teacher text and student voice on another. */
     @Test
     public void reviewedWorkShowsTeacherFeedbackAndStudentAnswer() {
         HasPiGaiActivity h = open(HasPiGaiActivity.class, sheet(6, 3));
@@ -183,7 +182,6 @@ public class ReviewTest {
         return out.toString();
     }
 
-    /** J47 */
     @Test
     public void objectiveResultsAndMarkedOptions() {
         KeGuanTiListActivity k = open(KeGuanTiListActivity.class, sheet(3, 3));
@@ -192,7 +190,7 @@ public class ReviewTest {
         assertEquals("A B C:picked D ", options(k));
     }
 
-    /** J47b + J47c: last/next stay within the questions; the explanation opens and closes; a wrong pick never looks right. */
+    /** Last/next stay within the questions; the explanation opens and closes; a wrong pick never looks right. */
     @Test
     public void objectiveQuestionsStepAndExplanationToggles() {
         KeGuanTiListActivity k = open(KeGuanTiListActivity.class, sheet(3, 3));
@@ -223,7 +221,6 @@ public class ReviewTest {
         return row(z.findViewById(R.id.rv), 0);
     }
 
-    /** J48 */
     @Test
     public void subjectiveMarkIsKeptByTheServer() throws Exception {
         ZhuGuanTiListActivity z = subjective(3, 3, 0);
@@ -236,7 +233,6 @@ public class ReviewTest {
         assertEquals("4.0 举例不够具体", a.get("my_score").getAsString() + " " + a.get("teacher_remark").getAsString());
     }
 
-    /** J48g */
     @Test
     public void subjectiveMarkNeedsScoreAndRemark() {
         ZhuGuanTiListActivity z = subjective(3, 3, 0);
@@ -247,7 +243,7 @@ public class ReviewTest {
         assertEquals("请输入点评", toast());
     }
 
-    /** J48: a sheet with no subjective question shows none, and next stays put. */
+    /** A sheet with no subjective question shows none, and next stays put. */
     @Test
     public void sheetWithoutSubjectiveQuestions() {
         ZhuGuanTiListActivity z = subjective(4, 4, 0);
@@ -255,7 +251,7 @@ public class ReviewTest {
         assertEquals(0, ((RecyclerView) z.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
 
-    /** J48, type 1: read-only, with the teacher's text or else the voice row. */
+    /** Type 1: read-only, with the teacher's text or else the voice row. */
     @Test
     public void reviewedSubjectiveIsReadOnly() {
         ZhuGuanTiListActivity z = subjective(1, 1, 1);
@@ -265,7 +261,7 @@ public class ReviewTest {
         assertEquals(View.VISIBLE, item(z).findViewById(R.id.ll_voice).getVisibility());
     }
 
-    /** J48c + J48d: switch to voice and hold to record for that many seconds through RecordingService (stopped after the release, as on a device). */
+    /** Switch to voice and hold to record for that many seconds through RecordingService (stopped after the release, as on a device). */
     private static void record(ZhuGuanTiListActivity z, double seconds) throws IOException {
         tap(item(z).findViewById(R.id.ll_record_label));
         View hold = item(z).findViewById(R.id.tv_record);
@@ -279,7 +275,7 @@ public class ReviewTest {
         AppTestSupport.settle();
     }
 
-    /** J48c: releasing above the button or losing the gesture drops the recording; without the microphone none starts. */
+    /** Releasing above the button or losing the gesture drops the recording; without the microphone none starts. */
     @Test
     public void droppedRecordingsAreNotKept() {
         ZhuGuanTiListActivity z = subjective(3, 3, 0);
@@ -299,7 +295,7 @@ public class ReviewTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 
-    /** J48d + J48g: a recording is submitted as audio with the score. */
+    /** A recording is submitted as audio with the score. */
     @Test
     public void recordingIsSubmittedAsAudio() throws Exception {
         ZhuGuanTiListActivity z = subjective(3, 3, 0);
@@ -311,7 +307,7 @@ public class ReviewTest {
         assertTrue(a.get("teacher_audio").getAsString().length() > 0 && a.get("my_score").getAsFloat() == 5f);
     }
 
-    /** J48e: the recording plays again after a pause and leaving the screen, after a delete while it plays, and a file it cannot open is told. */
+    /** The recording plays again after a pause and leaving the screen, after a delete while it plays, and a file it cannot open is told. */
     @Test
     public void recordingPlaysAgainAfterLeavingDeletingOrFailing() throws Exception {
         ActivityController<ZhuGuanTiListActivity> c = Robolectric.buildActivity(ZhuGuanTiListActivity.class, sheet(3, 3)).setup();
@@ -357,7 +353,7 @@ public class ReviewTest {
         return a.get("teacher_remark").getAsString() + "|" + a.get("teacher_audio").getAsString();
     }
 
-    /** J48f + J48g: a text remark arrives as text after a voice mark sent for another student, one left unsent on another screen, a recording too short, a deleted one, one too short for the voice row. */
+    /** A text remark arrives as text after a voice mark sent for another student, one left unsent on another screen, a recording too short, a deleted one, one too short for the voice row. */
     @Test
     public void textRemarkArrivesAsTextOnceNoRecordingIsKept() throws Exception {
         ZhuGuanTiListActivity z = subjective(7, 2, 0);

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My schedule (MyYuYueActivity): lesson days, the lessons of a day, month pick, live and playback (J06–J11). */
+/** My schedule (MyYuYueActivity): lesson days, the lessons of a day, month pick, live and playback. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 
@@ -50,14 +50,14 @@ public class ScheduleTest {
     }
 
     @Test
-    public void onlyTheMonthsLessonDaysGetADotAndCanBeTapped() { // J06
+    public void onlyTheMonthsLessonDaysGetADotAndCanBeTapped() {
         Activity a = openSchedule();
         assertEquals(seededDays(YearMonth.now()), days(a, true, false));
         assertEquals(days(a, true, false), days(a, false, true));
     }
 
     @Test
-    public void todaysLessonsShowWithTheirButtonStates() { // J07
+    public void todaysLessonsShowWithTheirButtonStates() {
         Activity a = openSchedule();
         List<String> rows = rows(a);
         assertEquals(2, rows.size());
@@ -66,7 +66,7 @@ public class ScheduleTest {
     }
 
     @Test
-    public void pickingADayListsThatDaysLessons() { // J08
+    public void pickingADayListsThatDaysLessons() {
         Activity a = openSchedule();
         LocalDate later = LocalDate.now().plusDays(2);
         boolean inMonth = YearMonth.from(later).equals(YearMonth.now()); // else 2 days ago is in this month
@@ -78,7 +78,7 @@ public class ScheduleTest {
     }
 
     @Test
-    public void pickingAMonthReloadsDotsAndLessons() throws Exception { // J09
+    public void pickingAMonthReloadsDotsAndLessons() throws Exception {
         YearMonth month = YearMonth.now().plusMonths(2);
         ServerCalls.post(Url.TEACHER_ADD_SECTIONS, "teacher_id", "1", "chapter_id", "2", "title", "月初复习", "sub_title", "",
                 "start_time", month.atDay(1) + " 09:00", "end_time", month.atDay(1) + " 10:00", "zb_teacher_id", "1", "open", "1");
@@ -92,7 +92,7 @@ public class ScheduleTest {
     }
 
     @Test
-    public void enteringALiveClassOpensItsRoomAsTheTeacher() { // J10
+    public void enteringALiveClassOpensItsRoomAsTheTeacher() {
         Activity a = openSchedule();
         button(a, "2.1 单项式").performClick();
         settle();
@@ -100,7 +100,7 @@ public class ScheduleTest {
     }
 
     @Test
-    public void playbackOpensItsRoomAndAnUnreadyReplayToastsTheServersMsg() throws Exception { // J11
+    public void playbackOpensItsRoomAndAnUnreadyReplayToastsTheServersMsg() throws Exception {
         // both lessons moved to end at midnight today, so the month picker (from January) reaches them on any day
         String midnight = LocalDate.now() + " 00:00";
         for (String[] lesson : new String[][]{{"6", "Lesson 1 Hello"}, {"2", "1.2 数轴"}}) {
@@ -117,7 +117,7 @@ public class ScheduleTest {
     }
 
     @Test
-    public void failedRequestsCloseTheLoadingDialog() { // J06, J08
+    public void failedRequestsCloseTheLoadingDialog() {
         Activity a = openSchedule();
         AppTestSupport.offline(Url.GETLIVEDATA_BYDATE);
         cells(a).get(LocalDate.now().getDayOfMonth()).performClick();

@@ -10,7 +10,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Reads and changes the server's state over HTTP, as the signed-in teacher (tests-a). */
+/** Reads and changes the server's state over HTTP, as the signed-in teacher. */
 class ServerCalls {
 
     static JsonObject post(String url, String... keyValues) throws Exception {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18–J27 settings: profile, avatar, nickname, phone, password, e-mail, feedback, empty checks, logout. */
+/** Settings: profile, avatar, nickname, phone, password, e-mail, feedback, empty checks, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

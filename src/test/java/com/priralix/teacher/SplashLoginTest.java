@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01 splash routing, J02 sign-in and the first-run dialog, J25/J26 agreement and privacy texts. */
+/** Splash routing, sign-in and the first-run dialog, agreement and privacy texts. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashLoginTest {
 
