@@ -2,6 +2,7 @@ package com.priralix.teacher;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
@@ -269,7 +270,7 @@ public class ReviewTest {
         ServiceController<RecordingService> service = Robolectric.buildService(RecordingService.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
-        new File(z.getSharedPreferences("sp_name_audio", 0).getString("audio_path", "")).createNewFile();
+        new File(z.getSharedPreferences("sp_name_audio", Context.MODE_PRIVATE).getString("audio_path", "")).createNewFile();
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         service.destroy();
         AppTestSupport.settle();
@@ -332,7 +333,7 @@ public class ReviewTest {
     /** Records 2 s into a file the player can open, or one it cannot. */
     private static void recordPlayable(ZhuGuanTiListActivity z, boolean readable) throws IOException {
         record(z, 2);
-        DataSource file = DataSource.toDataSource(z.getSharedPreferences("sp_name_audio", 0).getString("audio_path", ""));
+        DataSource file = DataSource.toDataSource(z.getSharedPreferences("sp_name_audio", Context.MODE_PRIVATE).getString("audio_path", ""));
         if (readable) ShadowMediaPlayer.addMediaInfo(file, new ShadowMediaPlayer.MediaInfo(3000, 0));
         else ShadowMediaPlayer.addException(file, new IOException("unreadable"));
     }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -188,7 +189,7 @@ public class HasPiGaiActivity extends BaseActivity implements VoiceUtil.PlayComp
                                     }
 
                                     // The question images are shown four per row.
-                                    FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(context, 4, 1, false);
+                                    FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false);
                                     rvTiPhoto.setLayoutManager(layoutManager);
                                     CourseJieXiGridImageAdapter adapter = new CourseJieXiGridImageAdapter(context, null, timuList);
                                     rvTiPhoto.setAdapter(adapter);
@@ -231,7 +232,7 @@ public class HasPiGaiActivity extends BaseActivity implements VoiceUtil.PlayComp
                                         media.setPath(photo);
                                         selectList.add(media);
                                     }
-                                    FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(context, 4, 1, false);
+                                    FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false);
                                     rvStudentPhoto.setLayoutManager(layoutManager);
                                     CourseJieXiGridImageAdapter adapter = new CourseJieXiGridImageAdapter(context, null, selectList);
                                     rvStudentPhoto.setAdapter(adapter);

@@ -37,7 +37,7 @@ public class MyYuYueActivity_ViewBinding extends BaseActivity_ViewBinding
     super(target, view);
     this.target = target;
     target.ivBack = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(view, 2131297499, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvRight = Utils.findRequiredViewAsType(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     target.ivRightimg = Utils.findRequiredViewAsType(view, R.id.iv_rightimg, "field 'ivRightimg'", ImageView.class);
     target.llRightimg = Utils.findRequiredViewAsType(view, R.id.ll_rightimg, "field 'llRightimg'", LinearLayout.class);
@@ -60,7 +60,7 @@ public class MyYuYueActivity_ViewBinding extends BaseActivity_ViewBinding
     target.fragmentCalendarBaseWeek5 = Utils.findRequiredViewAsType(view, R.id.fragment_calendar_base_week_5, "field 'fragmentCalendarBaseWeek5'", ViewCalendarWeekWithActivity.class);
     target.fragmentCalendarBase = Utils.findRequiredViewAsType(view, R.id.fragment_calendar_base, "field 'fragmentCalendarBase'", LinearLayout.class);
     target.tvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ldl = Utils.findRequiredViewAsType(view, 2131296916, "field 'ldl'", LoadDataLayout.class);
+    target.ldl = Utils.findRequiredViewAsType(view, R.id.ldl, "field 'ldl'", LoadDataLayout.class);
   }
   
   @Override

@@ -1,6 +1,7 @@
 package com.priralix.teacher.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -14,7 +15,7 @@ public class MyPopupWindow extends PopupWindow {
 
     public MyPopupWindow(Context context, View contentView, int width, int height, boolean focusable) {
         super(contentView, width, height, focusable);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**

@@ -2,6 +2,7 @@ package com.priralix.teacher.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Window
@@ -22,7 +23,7 @@ class VoiceDialog(private val mContext: Context) : Dialog(mContext) {
         requestWindowFeature(Window.FEATURE_NO_TITLE)  //去掉dialog的标题，需要在setContentView()之前
         // 0x0000 has zero alpha, so the window background is transparent while FLAG_DIM_BEHIND
         // still dims the screen behind it.
-        getWindow()!!.setBackgroundDrawable(ColorDrawable(0x0000))
+        getWindow()!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         getWindow()!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
     }
 

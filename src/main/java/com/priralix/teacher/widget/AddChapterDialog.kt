@@ -2,6 +2,7 @@ package com.priralix.teacher.widget
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -37,7 +38,7 @@ class AddChapterDialog(private val mContext: Context, courseid: String) :
     private fun setDialogTheme() {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Color 0 is fully transparent, so only the layout's own background shows.
-        window!!.setBackgroundDrawable(ColorDrawable(0))
+        window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
     }
 
