@@ -271,7 +271,7 @@ public class HomeActivity extends BaseActivity {
                 .setTextColorOut(Color.GRAY) //设置没有被选中项文字的颜色
                 .setContentSize(20)
                 .setDate(selectedDate)
-                .setLineSpacingMultiplier((float) 1.8)
+                .setLineSpacingMultiplier(1.8f)
                 .setTextXOffset(-10, 0, 10, 0, 0, 0)
                 .setRangDate(startDate, endDate)
                 .setDecorView(null)

@@ -240,7 +240,7 @@ public class MyYuYueActivity extends BaseActivity implements MyYuYueAdapter.Shan
                 .setTextColorOut(Color.GRAY) //设置没有被选中项文字的颜色
                 .setContentSize(20)
                 .setDate(selectedDate)
-                .setLineSpacingMultiplier((float) 1.8)
+                .setLineSpacingMultiplier(1.8f)
                 .setTextXOffset(-10, 0, 10, 0, 0, 0)
                 .setRangDate(startDate, endDate)
                 .setDecorView(null)

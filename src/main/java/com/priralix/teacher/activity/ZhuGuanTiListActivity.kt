@@ -1,7 +1,6 @@
 package com.priralix.teacher.activity
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -72,7 +71,7 @@ class ZhuGuanTiListActivity : BaseActivity(), ZhuGuanTiListAdapter.ItemListenerC
 
         val rv = findViewById<RecyclerView>(R.id.rv)
         rv.layoutManager = LinearLayoutManager(this@ZhuGuanTiListActivity)
-        mAdapter = ZhuGuanTiListAdapter(this@ZhuGuanTiListActivity as Activity, mData)
+        mAdapter = ZhuGuanTiListAdapter(this@ZhuGuanTiListActivity, mData)
         mAdapter?.setType(mType)
         mAdapter?.setViewWidth(viewWidth)
         findViewById<RecyclerView>(R.id.rv).adapter = mAdapter
@@ -207,7 +206,7 @@ class ZhuGuanTiListActivity : BaseActivity(), ZhuGuanTiListAdapter.ItemListenerC
         ) {
             /**将要申请的权限放置到数组中 */
             ActivityCompat.requestPermissions(
-                this@ZhuGuanTiListActivity as Activity, arrayOf<String>(
+                this@ZhuGuanTiListActivity, arrayOf<String>(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.RECORD_AUDIO
                 ), 1

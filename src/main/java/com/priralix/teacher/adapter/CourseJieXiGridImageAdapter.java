@@ -138,8 +138,8 @@ public class CourseJieXiGridImageAdapter extends RecyclerView.Adapter<CourseJieX
 
         public ViewHolder(View view) {
             super(view);
-            iv_feedback_image = (ImageView) view.findViewById(R.id.iv_feedback_image);
-            iv_delete = (ImageView) view.findViewById(R.id.iv_delete);
+            iv_feedback_image = view.findViewById(R.id.iv_feedback_image);
+            iv_delete = view.findViewById(R.id.iv_delete);
         }
     }
 

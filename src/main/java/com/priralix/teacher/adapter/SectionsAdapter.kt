@@ -22,7 +22,6 @@ import com.priralix.teacher.utils.Url
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.StringCallback
 import es.dmoral.prefs.Prefs
-import java.io.Serializable
 import okhttp3.Call
 import okhttp3.Response
 
@@ -57,9 +56,8 @@ class SectionsAdapter(courseList: ArrayList<SectionsResponse.DataBean.Bean>, con
             override fun onClick(view: View?) {
                 mContext?.let {
                     val intent = Intent(mContext, AddSectionsActivity::class.java)
-                    // The bean is passed as Serializable under "Section"; the cast throws if it is
-                    // not serializable.
-                    intent.putExtra("Section", data as Serializable?)
+                    // The bean is passed as Serializable under "Section".
+                    intent.putExtra("Section", data)
                     ContextCompat.startActivity(it, intent, null)
                 }
             }
@@ -78,7 +76,7 @@ class SectionsAdapter(courseList: ArrayList<SectionsResponse.DataBean.Bean>, con
         dlg.show()
         val inflater = mContext?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layout = inflater.inflate(R.layout.show_okmessage_dialog, null, false)
-        dlg.window!!.setContentView(layout as View)
+        dlg.window!!.setContentView(layout)
         val ok_message_title = layout.findViewById(R.id.tv_ok_dialog_tip) as AppCompatTextView
         val rl_ok_dialog_cancel = layout.findViewById(R.id.rl_ok_dialog_cancel) as AppCompatTextView
         val rl_ok_dialog_sure = layout.findViewById(R.id.rl_ok_dialog_sure) as AppCompatTextView

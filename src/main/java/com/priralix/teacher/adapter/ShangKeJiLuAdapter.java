@@ -76,12 +76,12 @@ public class ShangKeJiLuAdapter extends RecyclerView.Adapter<ShangKeJiLuAdapter.
          */
         public ViewHolder(View v) {
             super(v);
-            this.tv_name = (TextView) v.findViewById(R.id.tv_name);
-            this.tv_shidao_count = (TextView) v.findViewById(R.id.tv_shidao_count);
-            this.tv_yingdao_count = (TextView) v.findViewById(R.id.tv_yingdao_count);
-            this.tv_time = (TextView) v.findViewById(R.id.tv_time);
-            this.tv_year_month = (TextView) v.findViewById(R.id.tv_year_month);
-            this.tv_isend = (TextView) v.findViewById(R.id.tv_isend);
+            this.tv_name = v.findViewById(R.id.tv_name);
+            this.tv_shidao_count = v.findViewById(R.id.tv_shidao_count);
+            this.tv_yingdao_count = v.findViewById(R.id.tv_yingdao_count);
+            this.tv_time = v.findViewById(R.id.tv_time);
+            this.tv_year_month = v.findViewById(R.id.tv_year_month);
+            this.tv_isend = v.findViewById(R.id.tv_isend);
         }
     }
 

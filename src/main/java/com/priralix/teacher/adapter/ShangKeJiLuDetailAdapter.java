@@ -78,12 +78,12 @@ public class ShangKeJiLuDetailAdapter extends RecyclerView.Adapter<ShangKeJiLuDe
 
         public ViewHolder(View v) {
             super(v);
-            this.tv_nickname = (TextView) v.findViewById(R.id.tv_nickname);
+            this.tv_nickname = v.findViewById(R.id.tv_nickname);
             // The field tv_point is bound to the view id tv_time_point.
-            this.tv_point = (TextView) v.findViewById(R.id.tv_time_point);
-            this.rbScore = (BeautyRatingBar) v.findViewById(R.id.rb_score);
-            this.tv_time = (TextView) v.findViewById(R.id.tv_time);
-            this.headimg = (RoundedImageView) v.findViewById(R.id.headimg);
+            this.tv_point = v.findViewById(R.id.tv_time_point);
+            this.rbScore = v.findViewById(R.id.rb_score);
+            this.tv_time = v.findViewById(R.id.tv_time);
+            this.headimg = v.findViewById(R.id.headimg);
         }
     }
 

@@ -41,9 +41,9 @@ public class ViewCalendarDayWithHomeActivity extends LinearLayout {
   private void inflate(Context context) {
     this.context = context;
     View v = LayoutInflater.from(context).inflate(R.layout.com_maxproj_calendarpicker_calendar_day_with_home, this, true);
-    calendar_day_layout = (LinearLayout) v.findViewById(R.id.calendar_day_layout);
-    tv_time = (TextView) v.findViewById(R.id.tv_time);
-    tv_point = (ImageView) v.findViewById(R.id.tv_point);
+    calendar_day_layout = v.findViewById(R.id.calendar_day_layout);
+    tv_time = v.findViewById(R.id.tv_time);
+    tv_point = v.findViewById(R.id.tv_point);
   }
 
   public interface DayOnClickListener {

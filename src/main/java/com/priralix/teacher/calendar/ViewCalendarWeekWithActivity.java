@@ -20,13 +20,13 @@ public class ViewCalendarWeekWithActivity extends LinearLayout {
   public ViewCalendarWeekWithActivity(Context context, AttributeSet attrs) {
     super(context, attrs);
     View v = LayoutInflater.from(context).inflate(R.layout.com_maxproj_calendarpicker_calendar_week_with_activity, this, true);
-    dayViews.add((ViewCalendarDayWithActivity) v.findViewById(R.id.calendar_week_day_1));
-    dayViews.add((ViewCalendarDayWithActivity) v.findViewById(R.id.calendar_week_day_2));
-    dayViews.add((ViewCalendarDayWithActivity) v.findViewById(R.id.calendar_week_day_3));
-    dayViews.add((ViewCalendarDayWithActivity) v.findViewById(R.id.calendar_week_day_4));
-    dayViews.add((ViewCalendarDayWithActivity) v.findViewById(R.id.calendar_week_day_5));
-    dayViews.add((ViewCalendarDayWithActivity) v.findViewById(R.id.calendar_week_day_6));
-    dayViews.add((ViewCalendarDayWithActivity) v.findViewById(R.id.calendar_week_day_7));
+    dayViews.add(v.findViewById(R.id.calendar_week_day_1));
+    dayViews.add(v.findViewById(R.id.calendar_week_day_2));
+    dayViews.add(v.findViewById(R.id.calendar_week_day_3));
+    dayViews.add(v.findViewById(R.id.calendar_week_day_4));
+    dayViews.add(v.findViewById(R.id.calendar_week_day_5));
+    dayViews.add(v.findViewById(R.id.calendar_week_day_6));
+    dayViews.add(v.findViewById(R.id.calendar_week_day_7));
   }
 
   /**

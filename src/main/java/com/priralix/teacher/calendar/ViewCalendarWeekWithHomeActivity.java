@@ -20,13 +20,13 @@ public class ViewCalendarWeekWithHomeActivity extends LinearLayout {
   public ViewCalendarWeekWithHomeActivity(Context context, AttributeSet attrs) {
     super(context, attrs);
     View v = LayoutInflater.from(context).inflate(R.layout.com_maxproj_calendarpicker_calendar_week_with_home, this, true);
-    dayViews.add((ViewCalendarDayWithHomeActivity) v.findViewById(R.id.calendar_week_day_1));
-    dayViews.add((ViewCalendarDayWithHomeActivity) v.findViewById(R.id.calendar_week_day_2));
-    dayViews.add((ViewCalendarDayWithHomeActivity) v.findViewById(R.id.calendar_week_day_3));
-    dayViews.add((ViewCalendarDayWithHomeActivity) v.findViewById(R.id.calendar_week_day_4));
-    dayViews.add((ViewCalendarDayWithHomeActivity) v.findViewById(R.id.calendar_week_day_5));
-    dayViews.add((ViewCalendarDayWithHomeActivity) v.findViewById(R.id.calendar_week_day_6));
-    dayViews.add((ViewCalendarDayWithHomeActivity) v.findViewById(R.id.calendar_week_day_7));
+    dayViews.add(v.findViewById(R.id.calendar_week_day_1));
+    dayViews.add(v.findViewById(R.id.calendar_week_day_2));
+    dayViews.add(v.findViewById(R.id.calendar_week_day_3));
+    dayViews.add(v.findViewById(R.id.calendar_week_day_4));
+    dayViews.add(v.findViewById(R.id.calendar_week_day_5));
+    dayViews.add(v.findViewById(R.id.calendar_week_day_6));
+    dayViews.add(v.findViewById(R.id.calendar_week_day_7));
   }
 
   /**

@@ -29,7 +29,7 @@ public class LoadingDialog extends Dialog {
         ButterKnife.bind(this);
         this.setCanceledOnTouchOutside(false);
         // Looked up by hand rather than with BindView.
-        tv_message_common_loading = (TextView) view.findViewById(R.id.tv_message_common_loading);
+        tv_message_common_loading = view.findViewById(R.id.tv_message_common_loading);
     }
 
     /**

@@ -25,11 +25,11 @@ public class WheelWeekMain {
     public WheelWeekMain(View view, boolean hasSelectTime) {
         this.view = view;
         this.hasSelectTime = hasSelectTime;
-        npYear = (NumberPicker) view.findViewById(R.id.np_year);
-        npMonth = (NumberPicker) view.findViewById(R.id.np_month);
-        npDay = (NumberPicker) view.findViewById(R.id.np_day);
-        npHour = (NumberPicker) view.findViewById(R.id.np_hour);
-        npMinute = (NumberPicker) view.findViewById(R.id.np_minute);
+        npYear = view.findViewById(R.id.np_year);
+        npMonth = view.findViewById(R.id.np_month);
+        npDay = view.findViewById(R.id.np_day);
+        npHour = view.findViewById(R.id.np_hour);
+        npMinute = view.findViewById(R.id.np_minute);
     }
 
     /**
