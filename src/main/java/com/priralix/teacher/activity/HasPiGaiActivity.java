@@ -177,7 +177,6 @@ public class HasPiGaiActivity extends BaseActivity implements VoiceUtil.PlayComp
                                 teacher_audio = bean.teacher_audio;
                                 audio = bean.audio;
                                 String teacher_remark = bean.teacher_remark;
-                                String audio = bean.audio;
                                 answer_log_id = bean.answer_log_id;    //答案id
                                 if (options != null && options.size() > 0) {
                                     timuList = new ArrayList<>();
@@ -222,7 +221,6 @@ public class HasPiGaiActivity extends BaseActivity implements VoiceUtil.PlayComp
                                     rvStudentPhoto.setVisibility(View.VISIBLE);
                                     ivStudentVoice.setVisibility(View.GONE);
 
-                                    selectList = new ArrayList<>();
                                     rvTiPhoto.setVisibility(View.VISIBLE);
                                     selectList = new ArrayList<>();
 

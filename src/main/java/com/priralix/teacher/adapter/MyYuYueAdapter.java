@@ -40,7 +40,6 @@ public class MyYuYueAdapter extends BaseAdapter{
         // Row data is captured as finals because the click listener below reads it after getView
         // returns.
         final MyYuYueListResponse.DataBean.CourseBean courseBean = course.get(position);
-        final String msgX = courseBean.msgX;
         final int statusX = courseBean.statusX;
         final String has_hf = courseBean.has_hf;
         // Rows are inflated only when no recycled view is passed in, so every branch below must

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
@@ -84,7 +83,6 @@ class SectionsAdapter(courseList: ArrayList<SectionsResponse.DataBean.Bean>, con
         val listener = object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (v != null) {
-                    val message1 = Message()
                     when (v.id) {
                         R.id.rl_ok_dialog_cancel -> {
                             dlg.dismiss()

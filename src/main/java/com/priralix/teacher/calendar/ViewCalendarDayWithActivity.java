@@ -64,10 +64,7 @@ public class ViewCalendarDayWithActivity extends LinearLayout {
   public void setViewCalendarDay(List<String> dayslist, CalendarDay calendarDay, int i, final CalendarDay selectCalendarDay, DayOnClickListener dayOnClickListener) {
     mCalendarDay = calendarDay;
     mDayOnClickListener = dayOnClickListener;
-    // Expects a dash-separated year-month-day string; index 2 is read, so fewer than three parts
-    // throws.
     String currentTime = DateTimeUtils.getCurrentTime();//获取当前时间
-    String currentDay = currentTime.split("-")[2];//分割年月日
     currentMonth = currentTime.split("-")[1];
     currentYear = currentTime.split("-")[0];
     String selectYear = Prefs.with(context).read("selectYear");//读取选中的年份
