@@ -57,7 +57,7 @@ class AddSectionsActivity : BaseActivity() {
     private var wheelWeekMainDate: WheelWeekMain? = null
     private var strBeginTime = ""
     private var strEndTime = ""
-    private var beginTime: String? = null
+    private var pickedTime: String? = null
     private var isBeginTime = false
     private var mChapterId = ""
     private var open = 1
@@ -82,8 +82,8 @@ class AddSectionsActivity : BaseActivity() {
                     showWeekBottoPopupWindow()
                 }
         //开课开关
-        findViewById<RadioGroup>(R.id.rg_if_star_time_add_section).setOnCheckedChangeListener { radioGroup, i ->
-            when (i) {
+        findViewById<RadioGroup>(R.id.rg_if_star_time_add_section).setOnCheckedChangeListener { radioGroup, checkedId ->
+            when (checkedId) {
                 R.id.rb_online -> {
                     open = 0
                 }
@@ -123,15 +123,15 @@ class AddSectionsActivity : BaseActivity() {
         strEndTime = mSection?.end_time ?: ""
         findViewById<TextView>(R.id.tv_end_time).text = strEndTime
         findViewById<TextView>(R.id.tv_end_time).setTextColor(mContext!!.resources.getColor(R.color.black))
-        var pm = 0
+        var position = 0
         for ((index, item) in mListTeachers.withIndex()) {
             if (item.id == mSection?.zb_teacher_id ?: "") {
-                // If no id matches, pm stays 0 and the first teacher is selected.
-                pm = index
+                // If no id matches, position stays 0 and the first teacher is selected.
+                position = index
             }
         }
         findViewById<AppCompatSpinner>(R.id.mSpinnerSelectTeacher)
-                .setSelection(pm)
+                .setSelection(position)
         // A null open value falls back to 1, matching the field's default.
         open = mSection?.open?.toInt() ?: 1
         if ((mSection?.open ?: "") == "1") {
@@ -207,18 +207,18 @@ class AddSectionsActivity : BaseActivity() {
         backgroundAlpha(0.6f)
         view.findViewById<TextView>(R.id.tv_ensure).setOnClickListener {
             // 得到所选时间，处理后刷新ui
-            beginTime = wheelWeekMainDate?.getTime().toString()
+            pickedTime = wheelWeekMainDate?.getTime().toString()
             // Joins the first 10 characters (the date part) with the last 6 (a leading separator
             // plus HH:mm), dropping whatever lies between. For example, "yyyy-MM-dd" + " HH:mm"
             // gives "yyyy-MM-dd HH:mm". The picker's text must be at least 10 characters long.
-            var mentions = beginTime!!.substring(0, 10) + beginTime!!.substring(beginTime!!.length - 6, beginTime!!.length)
+            var dateTime = pickedTime!!.substring(0, 10) + pickedTime!!.substring(pickedTime!!.length - 6, pickedTime!!.length)
             if (isBeginTime) {
-                strBeginTime = DateUtils.formateStringH(mentions, "yyyy-MM-dd HH:mm")
+                strBeginTime = DateUtils.formateStringH(dateTime, "yyyy-MM-dd HH:mm")
                 findViewById<TextView>(R.id.tv_start_time).text = strBeginTime
                 findViewById<TextView>(R.id.tv_start_time).setTextColor(mContext!!.resources.getColor(R.color.black))
 
             } else {
-                strEndTime = DateUtils.formateStringH(mentions, "yyyy-MM-dd HH:mm")
+                strEndTime = DateUtils.formateStringH(dateTime, "yyyy-MM-dd HH:mm")
                 findViewById<TextView>(R.id.tv_end_time).text = strEndTime
                 findViewById<TextView>(R.id.tv_end_time).setTextColor(mContext!!.resources.getColor(R.color.black))
 

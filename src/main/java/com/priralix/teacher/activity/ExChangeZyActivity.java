@@ -256,20 +256,20 @@ public class ExChangeZyActivity extends BaseActivity implements TakePhotoDialog.
                 choose();
                 break;
             case R.id.tv_publish_zy:
-                String string = tvCourse.getText().toString().trim();
-                String string1 = tvZhang.getText().toString().trim();
-                String string2 = tvJie.getText().toString().trim();
+                String courseText = tvCourse.getText().toString().trim();
+                String zhangText = tvZhang.getText().toString().trim();
+                String jieText = tvJie.getText().toString().trim();
                 // Completeness is judged by the label text, not by the ids. These strings must
                 // match the placeholder texts written back in choose().
-                if (string.equals("选择课程")) {
+                if (courseText.equals("选择课程")) {
                     showToast("请选择课程");
                     return;
                 }
-                if (string1.equals("选择章")) {
+                if (zhangText.equals("选择章")) {
                     showToast("请选择章");
                     return;
                 }
-                if (string2.equals("选择节")) {
+                if (jieText.equals("选择节")) {
                     showToast("请选择节");
                     return;
                 }

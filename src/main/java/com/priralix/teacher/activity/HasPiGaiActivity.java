@@ -159,12 +159,12 @@ public class HasPiGaiActivity extends BaseActivity implements VoiceUtil.PlayComp
                     public void onSuccess(String s, Call call, Response response) {
                         loadingDialog.dismiss();
                         Gson gson = new Gson();
-                        TiMuListResponse response1 = gson.fromJson(s, TiMuListResponse.class);
+                        TiMuListResponse timuListResponse = gson.fromJson(s, TiMuListResponse.class);
                         // Anything other than status 1 leaves the screen unchanged apart from
                         // closing the dialog.
-                        if (response1.status == 1) {
-                            List<TiMuListResponse.DataBean.TmsBean> tms = response1.data.tms;
-                            TiMuListResponse.DataBean.MemberInfoBean member_info = response1.data.member_info;
+                        if (timuListResponse.status == 1) {
+                            List<TiMuListResponse.DataBean.TmsBean> tms = timuListResponse.data.tms;
+                            TiMuListResponse.DataBean.MemberInfoBean member_info = timuListResponse.data.member_info;
                             if (member_info != null)
                                 tvTiName.setText(member_info.nickname + "的作业");
                             // Only tms.get(0) is used, and an empty or null list shows nothing

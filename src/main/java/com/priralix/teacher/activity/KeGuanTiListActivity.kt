@@ -55,13 +55,13 @@ class KeGuanTiListActivity : BaseActivity() {
         OkGo.post<String>(Url.YJ_TM_LIST).params(map)
             .execute(object  : StringCallback() {
                 override fun onSuccess(s: String, call: Call, response: Response) {
-                    var response = Gson().fromJson(s, SubjectivityResponse::class.java)
-                    if (response.status == 1) {
-                        if (response.data.member_info != null)
-                            mMemberInfo = response.data.member_info
-                        if (response.data.result != null){
-                            mResult = response.data.result
-                            val dataBean = response.data.result
+                    var subjectivityResponse = Gson().fromJson(s, SubjectivityResponse::class.java)
+                    if (subjectivityResponse.status == 1) {
+                        if (subjectivityResponse.data.member_info != null)
+                            mMemberInfo = subjectivityResponse.data.member_info
+                        if (subjectivityResponse.data.result != null){
+                            mResult = subjectivityResponse.data.result
+                            val dataBean = subjectivityResponse.data.result
                             tvTotalCount.text = "共"+ dataBean.total_count.toString()+"题"
                             tvTotalScore.text = "总分"+ dataBean.total_score.toString()+"分"
                             tvUseTime.text = dataBean.use_time
@@ -69,30 +69,30 @@ class KeGuanTiListActivity : BaseActivity() {
                             tvMyScore.text = dataBean.my_score.toString()
                         }
 
-                        if (response.data.tms.isNotEmpty()){
-                            mRmsData = response.data.tms
-                            for (i in mRmsData){
-                                val toList = i.my_answer.split(",")
-                                val toList1 = i.right_answer.split(",")
+                        if (subjectivityResponse.data.tms.isNotEmpty()){
+                            mRmsData = subjectivityResponse.data.tms
+                            for (tmsBean in mRmsData){
+                                val myAnswers = tmsBean.my_answer.split(",")
+                                val rightAnswers = tmsBean.right_answer.split(",")
                                 // Flag the options the student picked, then the options of the right answer
-                                i.options.apply{
+                                tmsBean.options.apply{
                                     for (item in this){
-                                        for (it in toList){
-                                            if (it == item.option)
+                                        for (answer in myAnswers){
+                                            if (answer == item.option)
                                                 item.choose = true
                                         }
                                     }
                                     for (item in this){
-                                        for (it in toList1){
-                                            if (it == item.option)
+                                        for (answer in rightAnswers){
+                                            if (answer == item.option)
                                                 item.errorChoose = true
                                         }
                                     }
                                 }
                             }
                             // Only the current question is shown
-                            val smslist: List<SubjectivityResponse.DataBean.TmsBean> = mRmsData.slice(listOf(mIndex))
-                            mAdapter?.addData(smslist)
+                            val list = mRmsData.slice(listOf(mIndex))
+                            mAdapter?.addData(list)
                         }
                     }
                 }

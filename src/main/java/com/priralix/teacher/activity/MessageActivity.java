@@ -77,7 +77,7 @@ public class MessageActivity extends BaseActivity {
         OkGo.<LzyResponse<MessageListResponse.DataBean>>post(Url.TEACHER_MESSAGE).params(map)
                 .execute(new JsonCallback<LzyResponse<MessageListResponse.DataBean>>(this) {
                     @Override
-                    public void onSuccess(LzyResponse<MessageListResponse.DataBean> response, Call call, Response response1) {
+                    public void onSuccess(LzyResponse<MessageListResponse.DataBean> response, Call call, Response httpResponse) {
                         // Only status 1 changes anything. Any other status leaves the list and ldl
                         // as they were.
                         if (response.status == 1) {

@@ -120,11 +120,11 @@ public class MyCommentActivity extends BaseActivity {
                         // know which gesture started the request.
                         srl.finishRefresh();
                         srl.finishLoadMore();
-                        MyCommentResponse response1 = new Gson().fromJson(s, MyCommentResponse.class);
+                        MyCommentResponse myCommentResponse = new Gson().fromJson(s, MyCommentResponse.class);
                         // Any status other than 1 leaves datas and the list unchanged, and the
                         // next load-more asks for the same page again.
-                        if (response1.status==1){
-                            List<MyCommentResponse.DataBean.CommentsBean> comments = response1.data.comments;
+                        if (myCommentResponse.status==1){
+                            List<MyCommentResponse.DataBean.CommentsBean> comments = myCommentResponse.data.comments;
                             if (page == 1) {
                                 datas.clear();
                             }

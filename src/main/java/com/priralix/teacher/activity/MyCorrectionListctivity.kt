@@ -61,13 +61,13 @@ class MyCorrectionListctivity : BaseActivity() {
             .execute(object  : StringCallback() {
                 override fun onSuccess(s: String, call: Call, response: Response) {
                     loadingDialog.dismiss()
-                    val response =
+                    val correctCoursesResponse =
                         Gson().fromJson(s, CorretCoursesResponse::class.java)
-                    if (response.status == 1) {
-                        if (response.data.courses!=null){
-                            mListCourse =  response.data.courses as ArrayList<CorretCoursesResponse.DataBean.Bean>
+                    if (correctCoursesResponse.status == 1) {
+                        if (correctCoursesResponse.data.courses!=null){
+                            mListCourse =  correctCoursesResponse.data.courses as ArrayList<CorretCoursesResponse.DataBean.Bean>
                             mCoursesListAdapter?.updateData(mListCourse)
-                            if (response.data.courses.size>0){
+                            if (correctCoursesResponse.data.courses.size>0){
                                 ldl.showSuccess()
                             }else {
                                 ldl.showEmpty()

@@ -399,8 +399,8 @@ public class MyYuYueActivity extends BaseActivity implements MyYuYueAdapter.Shan
                                     }
                                     // roomID must parse as a long. Only JSONException is caught
                                     // around this block.
-                                    long index = Long.valueOf(roomID).longValue();
-                                    InteractiveClassUI.enterRoom(MyYuYueActivity.this, index, live_data.apiSign,
+                                    long roomId = Long.valueOf(roomID).longValue();
+                                    InteractiveClassUI.enterRoom(MyYuYueActivity.this, roomId, live_data.apiSign,
                                             new InteractiveClassUI.LiveRoomUserModel(live_data.userName, live_data.userAvatar,
                                                     String.valueOf(live_data.userNumber), LPConstants.LPUserType.Teacher),
                                             new InteractiveClassUI.InteractiveClassEnterRoomListener() {

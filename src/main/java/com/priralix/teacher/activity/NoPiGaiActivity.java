@@ -102,7 +102,7 @@ public class NoPiGaiActivity extends BaseActivity implements CourseJieXiGridImag
      * Adapter for the student's photos. It is built in initData while selectList is still null,
      * and it is only filled later as downloads finish.
      */
-    private CourseJieXiGridImageAdapter myvideoAdapter;
+    private CourseJieXiGridImageAdapter studentPhotoAdapter;
 
     /**
      * Stays null until the server reports student photos. It then collects local copies in
@@ -143,10 +143,10 @@ public class NoPiGaiActivity extends BaseActivity implements CourseJieXiGridImag
 
         FullyGridLayoutManager manager = new FullyGridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false);
         rvStudentPhoto.setLayoutManager(manager);
-        myvideoAdapter = new CourseJieXiGridImageAdapter(context, null, selectList);
-        rvStudentPhoto.setAdapter(myvideoAdapter);
+        studentPhotoAdapter = new CourseJieXiGridImageAdapter(context, null, selectList);
+        rvStudentPhoto.setAdapter(studentPhotoAdapter);
         // Type 5 routes taps on student photos to the doodle editor in onItemClick1.
-        myvideoAdapter.setOnItemClickListener(this, 5);
+        studentPhotoAdapter.setOnItemClickListener(this, 5);
 
         // Every request callback dismisses this dialog, on both success and error.
         loadingDialog.show();
@@ -350,9 +350,9 @@ public class NoPiGaiActivity extends BaseActivity implements CourseJieXiGridImag
     @Override
     protected void onResume() {
         super.onResume();
-        if (myvideoAdapter != null) {
+        if (studentPhotoAdapter != null) {
             if (selectList != null && selectList.size() > 0) {
-                myvideoAdapter.setList(selectList);
+                studentPhotoAdapter.setList(selectList);
             }
         }
     }
@@ -469,7 +469,7 @@ public class NoPiGaiActivity extends BaseActivity implements CourseJieXiGridImag
                         LocalMedia localMedia = new LocalMedia();
                         localMedia.setPath(file.getAbsolutePath());
                         selectList.add(localMedia);
-                        myvideoAdapter.setList(selectList);
+                        studentPhotoAdapter.setList(selectList);
                     }
 
                     @Override
@@ -479,7 +479,7 @@ public class NoPiGaiActivity extends BaseActivity implements CourseJieXiGridImag
                     }
 
                     @Override
-                    public void downloadProgress(long totalSize, long downloadSize, float progress, long networkSpeed) {
+                    public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
                     }
                 });
     }

@@ -96,25 +96,25 @@ class ZhuGuanTiListActivity : BaseActivity(), ZhuGuanTiListAdapter.ItemListenerC
                     data: String, call: Call,
                     response: Response
                 ) {
-                    val obj = Gson().fromJson(data, SubjectivityResponse::class.java)
-                    if (obj.status == 1) {
+                    val subjectivityResponse = Gson().fromJson(data, SubjectivityResponse::class.java)
+                    if (subjectivityResponse.status == 1) {
                         // mFlag turns true only after a status-1 response, so the last/next
                         // buttons do nothing until questions have loaded.
                         mFlag = true
 
-                        if (obj.data.member_info != null) {
-                            mMemberInfo = obj.data.member_info
+                        if (subjectivityResponse.data.member_info != null) {
+                            mMemberInfo = subjectivityResponse.data.member_info
                         }
 
-                        if (obj.data.result != null) {
-                            mResult = obj.data.result
+                        if (subjectivityResponse.data.result != null) {
+                            mResult = subjectivityResponse.data.result
                             mResult?.apply {
                                 mAdapter?.setTotalScore(total_score)
                             }
                         }
 
-                        if (obj.data.tms.isNotEmpty()) {
-                            mRmsData = obj.data.tms
+                        if (subjectivityResponse.data.tms.isNotEmpty()) {
+                            mRmsData = subjectivityResponse.data.tms
                             Log.e("mRmsData", mRmsData.size.toString())
 
                             // slice with a one-element index list gives a list holding only the
@@ -411,10 +411,10 @@ class ZhuGuanTiListActivity : BaseActivity(), ZhuGuanTiListAdapter.ItemListenerC
             .execute(object : StringCallback() {
                 override fun onSuccess(data: String, call: Call, response: Response) {
 
-                    val obj = Gson().fromJson(data, SubmitResponse::class.java)
+                    val submitResponse = Gson().fromJson(data, SubmitResponse::class.java)
                     // Only status 1 shows the success message and closes the screen. Any other
                     // status leaves the screen open with no message.
-                    if (obj.status == 1) {
+                    if (submitResponse.status == 1) {
                         forgetRecording()
                         ToastUtils.s(this@ZhuGuanTiListActivity, "提交成功")
                         finish()
@@ -448,8 +448,8 @@ class ZhuGuanTiListActivity : BaseActivity(), ZhuGuanTiListAdapter.ItemListenerC
                 ) {
 
 
-                    val obj = Gson().fromJson(data, SubmitResponse::class.java)
-                    if (obj.status == 1) {
+                    val submitResponse = Gson().fromJson(data, SubmitResponse::class.java)
+                    if (submitResponse.status == 1) {
                         forgetRecording()
                         ToastUtils.s(this@ZhuGuanTiListActivity, "提交成功")
                         finish()

@@ -18,8 +18,8 @@ import com.priralix.teacher.mode.SectionsResponse
  * Each chapter row hosts its own nested list of sections, rebuilt from the bound chapter on every
  * bind.
  */
-class ChaptersAdapter (courseList: ArrayList<ChaptersResponse.DataBean.Bean>, context: Context) : QuickAdapter<ChaptersResponse.DataBean.Bean>(
-    courseList
+class ChaptersAdapter (chapterList: ArrayList<ChaptersResponse.DataBean.Bean>, context: Context) : QuickAdapter<ChaptersResponse.DataBean.Bean>(
+    chapterList
 ) {
     private var sectionsAdapter: SectionsAdapter? = null
     private var sectionsList: ArrayList<SectionsResponse.DataBean.Bean> = ArrayList()
@@ -63,7 +63,7 @@ class ChaptersAdapter (courseList: ArrayList<ChaptersResponse.DataBean.Bean>, co
         val tvChapter = vh?.getView<AppCompatTextView>(R.id.tv_add_chapter)
         tvChapter?.setOnClickListener(
             object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     val bundle = Bundle()
                     bundle.putString("ChapterId",data?.id)
                     if (mContext != null) {

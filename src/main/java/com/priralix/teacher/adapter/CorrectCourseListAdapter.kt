@@ -44,11 +44,11 @@ class CorrectCourseListAdapter (courseList: ArrayList<CorretCoursesResponse.Data
         rvChapters?.layoutManager = manager
         rvChapters?.adapter = chapterAdapter
         chapterAdapter?.setOnItemClickListener(object : OnItemClickListener{
-            override fun onItemClick(view: View?, position1: Int) {
-                // position is the course index captured from this bind; position1 is the tapped
-                // chapter's index inside that course.
+            override fun onItemClick(view: View?, chapterPosition: Int) {
+                // position is the course index captured from this bind; chapterPosition is the
+                // tapped chapter's index inside that course.
                 val list = getmListDatas()[position].chapters
-                list!![position1].isExpand = !list[position1].isExpand
+                list!![chapterPosition].isExpand = !list[chapterPosition].isExpand
                 // The inner adapter gets the toggled list, then the whole outer list rebinds so
                 // this row rebuilds with the new expansion state.
                 chapterAdapter!!.updateData(list)

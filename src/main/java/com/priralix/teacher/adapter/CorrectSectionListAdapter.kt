@@ -10,8 +10,8 @@ import com.priralix.teacher.R
 import com.priralix.teacher.activity.StudentsActivity
 import com.priralix.teacher.mode.SectionsResponse
 
-class CorrectSectionListAdapter(courseList: ArrayList<SectionsResponse.DataBean.Bean>, context: Context): QuickAdapter<SectionsResponse.DataBean.Bean>(
-    courseList
+class CorrectSectionListAdapter(sectionList: ArrayList<SectionsResponse.DataBean.Bean>, context: Context): QuickAdapter<SectionsResponse.DataBean.Bean>(
+    sectionList
 ) {
     private var mContext: Context?= null
     /**
@@ -40,7 +40,7 @@ class CorrectSectionListAdapter(courseList: ArrayList<SectionsResponse.DataBean.
         }
         // The tap sends the section id and passes is_yue under the "index" extra.
         tv_sections_pyyes?.setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 if (mContext != null) {
                     val bundle = Bundle()
                     val intent = Intent(mContext,StudentsActivity::class.java)

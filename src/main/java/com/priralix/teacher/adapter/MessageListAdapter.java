@@ -40,10 +40,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        final MessageListResponse.DataBean.Messages commentList = this.datas.get(position);
-        holder.tv_content.setText(commentList.content);
-        holder.tv_time.setText(commentList.create_time);
-        holder.tv_name.setText(commentList.title);
+        final MessageListResponse.DataBean.Messages message = this.datas.get(position);
+        holder.tv_content.setText(message.content);
+        holder.tv_time.setText(message.create_time);
+        holder.tv_name.setText(message.title);
 
         // Content longer than 52 characters starts collapsed to two ellipsized lines with the down
         // arrow shown. Shorter content hides the arrow and is marked expanded.
@@ -54,10 +54,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             holder.iv_isexpend.setImageResource(R.mipmap.ic_arrow_bottom);
             // The expand state is stored on the data item but reset on every bind, so a
             // scrolled-away message comes back collapsed.
-            commentList.isExpend = false;
+            message.isExpend = false;
         } else {
             holder.iv_isexpend.setVisibility(View.GONE);
-            commentList.isExpend = true;
+            message.isExpend = true;
         }
         // The whole ll_isexpend row toggles the state. Expanded allows up to 100 lines and shows
         // the up arrow, and collapsed goes back to two lines.
@@ -66,18 +66,18 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
             public void onClick(View v) {
                 // short content has no arrow and nothing to expand
                 if (holder.tv_content.getText().length() <= 52) return;
-                if (commentList.isExpend){
+                if (message.isExpend){
                     holder.tv_content.setEllipsize(TextUtils.TruncateAt.END);
                     holder.tv_content.setMaxLines(2);
                     holder.iv_isexpend.setVisibility(View.VISIBLE);
                     holder.iv_isexpend.setImageResource(R.mipmap.ic_arrow_bottom);
-                    commentList.isExpend = false;
+                    message.isExpend = false;
                 } else {
                     holder.tv_content.setEllipsize(TextUtils.TruncateAt.END);
                     holder.tv_content.setMaxLines(100);
                     holder.iv_isexpend.setVisibility(View.VISIBLE);
                     holder.iv_isexpend.setImageResource(R.mipmap.ic_arrow_top);
-                    commentList.isExpend = true;
+                    message.isExpend = true;
                 }
             }
         });

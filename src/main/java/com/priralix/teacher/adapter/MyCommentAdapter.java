@@ -38,10 +38,10 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.View
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        final MyCommentResponse.DataBean.CommentsBean commentList = this.datas.get(position);
-        holder.tv_content.setText(commentList.content);
-        holder.tv_time.setText(commentList.add_time);
-        holder.tv_name.setText(commentList.nickname);
+        final MyCommentResponse.DataBean.CommentsBean comment = this.datas.get(position);
+        holder.tv_content.setText(comment.content);
+        holder.tv_time.setText(comment.add_time);
+        holder.tv_name.setText(comment.nickname);
 
         // Comments longer than 52 characters start collapsed to two ellipsized lines with
         // ic_zhankai shown. Shorter ones hide the icon and are marked expanded.
@@ -52,28 +52,28 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.View
             holder.iv_isexpend.setImageResource(R.mipmap.ic_zhankai);
             // The expand state lives on the data item but is reset on every bind, so rebinding
             // collapses long comments again.
-            commentList.isExpend = false;
+            comment.isExpend = false;
         } else {
             holder.iv_isexpend.setVisibility(View.GONE);
-            commentList.isExpend = true;
+            comment.isExpend = true;
         }
         // Only the icon toggles, and it is GONE for short comments, so those cannot be toggled.
         // Expanded allows up to 100 lines and shows ic_shouqi.
         holder.iv_isexpend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (commentList.isExpend){
+                if (comment.isExpend){
                     holder.tv_content.setEllipsize(TextUtils.TruncateAt.END);
                     holder.tv_content.setMaxLines(2);
                     holder.iv_isexpend.setVisibility(View.VISIBLE);
                     holder.iv_isexpend.setImageResource(R.mipmap.ic_zhankai);
-                    commentList.isExpend = false;
+                    comment.isExpend = false;
                 } else {
                     holder.tv_content.setEllipsize(TextUtils.TruncateAt.END);
                     holder.tv_content.setMaxLines(100);
                     holder.iv_isexpend.setVisibility(View.VISIBLE);
                     holder.iv_isexpend.setImageResource(R.mipmap.ic_shouqi);
-                    commentList.isExpend = true;
+                    comment.isExpend = true;
                 }
             }
         });

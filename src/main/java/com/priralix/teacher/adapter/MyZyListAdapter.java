@@ -62,10 +62,10 @@ public class MyZyListAdapter extends RecyclerView.Adapter<MyZyListAdapter.ViewHo
         // every bind, so a recycled row never shows another item's photos.
         final List<LocalMedia> timuList = new ArrayList<>();
         for (int i = 0; i < photos.size(); i++) {
-            String s = photos.get(i).photo;
-            LocalMedia medias = new LocalMedia();
-            medias.setPath(s);
-            timuList.add(medias);
+            String photo = photos.get(i).photo;
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo);
+            timuList.add(media);
         }
 
         // The layout manager and adapter are new on every bind, for the same reason. The grid has

@@ -33,13 +33,12 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
         mListDatas = listDatas;
     }
 
-    public abstract int getLayoutId(int position);
+    public abstract int getLayoutId(int viewType);
 
     public abstract void convert(VH holder, T data, int position);
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The argument is the view type, not a list position, despite the parameter name.
         VH holder = VH.get(parent, getLayoutId(viewType));
         return holder;
     }

@@ -24,7 +24,7 @@ import es.dmoral.prefs.Prefs
 import okhttp3.Call
 import okhttp3.Response
 
-class SectionsAdapter(courseList: ArrayList<SectionsResponse.DataBean.Bean>, context: Context) : QuickAdapter<SectionsResponse.DataBean.Bean>(courseList) {
+class SectionsAdapter(sectionList: ArrayList<SectionsResponse.DataBean.Bean>, context: Context) : QuickAdapter<SectionsResponse.DataBean.Bean>(sectionList) {
 
 
     private var mContext: Context? = null

@@ -90,11 +90,10 @@ public class ShangKeJiLuDetailAdapter extends RecyclerView.Adapter<ShangKeJiLuDe
     private List<ShangKeDetailResponse.DataBean.CommentsBean> comments;
 
     /**
-     * Despite the parameter name, this stores the comment list. The reference is kept and every
-     * row is redrawn.
+     * Stores the comment list. The reference is kept and every row is redrawn.
      */
-    public void setData(List<ShangKeDetailResponse.DataBean.CommentsBean> course){
-        this.comments = course;
+    public void setData(List<ShangKeDetailResponse.DataBean.CommentsBean> comments){
+        this.comments = comments;
         notifyDataSetChanged();
     }
 

@@ -19,7 +19,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Recording prompt that holds the output file. The user must pick confirm or cancel.
  */
 public class RecordDialog extends Dialog {
-    private RecordVoiceListener jiaoJuanListener;
+    private RecordVoiceListener recordVoiceListener;
 
      Context context;
     @BindView(R.id.iv_recording)
@@ -50,8 +50,8 @@ public class RecordDialog extends Dialog {
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (jiaoJuanListener != null) {
-                    jiaoJuanListener.recordComplete();
+                if (recordVoiceListener != null) {
+                    recordVoiceListener.recordComplete();
                 }
                 dismiss();
             }
@@ -61,8 +61,8 @@ public class RecordDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // cancleRecord is called only when Util.isExist(file) is true and a listener is set.
-                if (jiaoJuanListener != null && Util.isExist(file)) {
-                    jiaoJuanListener.cancleRecord();
+                if (recordVoiceListener != null && Util.isExist(file)) {
+                    recordVoiceListener.cancleRecord();
                 }
                 dismiss();
             }
@@ -72,8 +72,8 @@ public class RecordDialog extends Dialog {
     /**
      * Lower-case name, separate from the no-argument setListener that wires the buttons.
      */
-    public void setlistener(RecordVoiceListener jiaoJuanListener) {
-        this.jiaoJuanListener = jiaoJuanListener;
+    public void setlistener(RecordVoiceListener recordVoiceListener) {
+        this.recordVoiceListener = recordVoiceListener;
     }
 
 

@@ -27,7 +27,7 @@ public class UpdateDialog extends Dialog {
     Context context;
     private View view;
 
-    private UpdateListener jiaoJuanListener;
+    private UpdateListener updateListener;
 
     public UpdateDialog(Context context) {
         super(context, R.style.MyDialog);
@@ -48,8 +48,8 @@ public class UpdateDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // The listener is optional. Without one, confirm just dismisses.
-                if (jiaoJuanListener != null) {
-                    jiaoJuanListener.onConfirm();
+                if (updateListener != null) {
+                    updateListener.onConfirm();
                 }
                 // Runs after onConfirm, so the dialog is still showing while the callback runs.
                 dismiss();
@@ -64,7 +64,7 @@ public class UpdateDialog extends Dialog {
     }
 
     public void setUpdateListener(UpdateListener listener) {
-        this.jiaoJuanListener = listener;
+        this.updateListener = listener;
     }
 
     public void setMessage(String message) {

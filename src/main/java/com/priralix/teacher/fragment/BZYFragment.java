@@ -196,8 +196,8 @@ public class BZYFragment extends BaseFragment implements TakePhotoDialog.OnDialo
                 String base = "data:image/png;base64," + BitmapUtil.bitmapToString(path);
                 photos.add(base);
             }
-            Gson getson = new Gson();
-            String photoStr = getson.toJson(photos);
+            Gson gson = new Gson();
+            String photoStr = gson.toJson(photos);
             map.put("photos", photoStr);
         }
         OkGo.post(Url.TEACHER_PUBLISH_ZY).params(map).execute(new StringCallback() {
